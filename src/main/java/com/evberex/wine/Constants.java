@@ -1,0 +1,8 @@
+package com.evberex.wine;
+
+/**
+ * Holder for app-wide constants. Final, so it cannot be subclassed.
+ */
+public final class Constants {
+
+}

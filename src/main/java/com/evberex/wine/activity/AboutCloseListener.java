@@ -1,0 +1,19 @@
+package com.evberex.wine.activity;
+
+import android.view.View;
+
+/**
+ * Closes the About screen without setting a result.
+ */
+class AboutCloseListener implements View.OnClickListener {
+    final AboutActivity activity;
+
+    AboutCloseListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.evberex.wine.activity;
+
+import android.view.View;
+
+/**
+ * Avatar click listener
+ */
+class AvatarClickListener2 implements View.OnClickListener {
+    final UserInfoActivity activity;
+
+    AvatarClickListener2(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onUmengEvent("102_UserInfo_Avatar", "个人资料页头像点击");
+
+        // Item order matters: AvatarChooserListener treats index 0 ("拍照") as camera and every
+        // other index as gallery.
+        android.support.v7.a.u dialog = new android.support.v7.a.v(activity).a(new String[]{"拍照", "相册"}, new AvatarChooserListener(AvatarClickListener2.this)).a(true).b();
+        // Tapping outside dismisses the sheet without a choice.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.evberex.wine.activity;
+
+import android.view.View;
+
+import com.evberex.wine.adapter.ItemActionListener;
+import com.evberex.wine.config.AppRouter;
+import com.evberex.wine.model.BannerItem;
+
+/**
+ * Banner item handler. A click logs an analytics event and then routes to the banner's URL.
+ */
+class BannerClickListener2 implements ItemActionListener<BannerItem> {
+    final MainActivity activity;
+
+    BannerClickListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, BannerItem item, int position) {
+        activity.onUmengEvent("102_Main_Banner_Click", "首页轮播图点击");
+        AppRouter.getInstance().navigate(item.getUrl());
+    }
+
+    @Override
+    public void onItemLongClick(View view, BannerItem item, int position) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.evberex.wine.activity;
+
+import com.umeng.fb.b_2;
+
+class FeedBackSyncRunnable implements Runnable {
+
+    final FeedBackActivity activity;
+
+    FeedBackSyncRunnable(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Each run builds a fresh instance with the activity as context.
+        new b_2(activity).e();
+    }
+
+}

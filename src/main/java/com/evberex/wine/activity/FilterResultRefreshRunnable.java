@@ -1,0 +1,17 @@
+package com.evberex.wine.activity;
+
+class FilterResultRefreshRunnable implements Runnable {
+
+    final FilterResultRefreshListener parent;
+
+    FilterResultRefreshRunnable(FilterResultRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Reloads the current page without clearing the list.
+        parent.activity.loadWines(parent.activity.wineType, parent.activity.page);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evberex.wine.activity;
+
+import android.view.View;
+
+class FilterResultRetryClickListener implements View.OnClickListener {
+
+    final FilterResultActivity activity;
+
+    FilterResultRetryClickListener(FilterResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Retries with the current wineType and page, without clearing the list.
+        activity.loadWines(activity.wineType, activity.page);
+    }
+}

@@ -1,0 +1,37 @@
+package com.evberex.wine.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * 功能：积分列表 - 筛选类型 1
+ */
+
+class IntegralBonusFilterClickListener implements View.OnClickListener {
+
+    private final IntegralActivity activity;
+    private final PopupWindow popupWindow;
+
+    IntegralBonusFilterClickListener(IntegralActivity activity, PopupWindow popupWindow) {
+        this.activity = activity;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.filterPanel.setVisibility(View.GONE);
+        // The list and page are reset first, so results for the new type start from page 0 without
+        // old rows.
+        activity.integralList.clear();
+        activity.adapter.notifyDataSetChanged();
+        activity.pageIndex = 0;
+        // loadList runs only when the type changes. Choosing the current type leaves the list
+        // cleared.
+        if (activity.filterType != 1) {
+            activity.filterType = 1;
+            activity.loadList();
+        }
+        popupWindow.dismiss();
+    }
+
+}

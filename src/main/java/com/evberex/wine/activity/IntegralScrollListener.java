@@ -1,0 +1,32 @@
+package com.evberex.wine.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evberex.wine.util.DensityUtils;
+
+/**
+ * Shows the back-to-top button once the list has scrolled far enough.
+ */
+class IntegralScrollListener extends RecyclerView.OnScrollListener {
+
+    private final IntegralActivity activity;
+
+    IntegralScrollListener(IntegralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        // The button appears once the offset plus 57.14 dp, converted to pixels, is above zero.
+        if (activity.getScrollOffset(activity.scrollY) + DensityUtils.dip2px(activity, 57.14f) > 0) {
+            activity.backTopView.setVisibility(View.VISIBLE);
+            // bringToFront keeps the button drawn above the list.
+            activity.backTopView.bringToFront();
+        } else {
+            activity.backTopView.setVisibility(View.GONE);
+        }
+    }
+}

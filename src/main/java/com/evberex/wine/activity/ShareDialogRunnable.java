@@ -1,0 +1,48 @@
+package com.evberex.wine.activity;
+
+import com.evberex.wine.R;
+import com.evberex.wine.share.ShareDialog;
+import com.evberex.wine.util.StringUtils;
+import com.evberex.wine.view.BridgeCallback;
+
+import org.json.JSONObject;
+
+class ShareDialogRunnable implements Runnable {
+
+    final ShareDataDialogBridge bridge;
+    final Object data;
+    final BridgeCallback callback;
+
+    ShareDialogRunnable(ShareDataDialogBridge sharedatadialogbridge, Object obj, BridgeCallback bridgecallback) {
+        bridge = sharedatadialogbridge;
+        data = obj;
+        callback = bridgecallback;
+    }
+
+    @Override
+    public void run() {
+        Object obj = (JSONObject) data;
+        String s = ((JSONObject) (obj)).optString("type");
+        if (!StringUtils.isEmpty(s)) {
+            ShareDialog sharedialog = new ShareDialog(bridge.activity, R.layout.dialog_share, ((JSONObject) (obj)).optString("title"), ((JSONObject) (obj)).optString("desc"), ((JSONObject) (obj)).optString("imgUrl"), ((JSONObject) (obj)).optString("link"), ((JSONObject) (obj)).optString("circle"));
+            switch (s) {
+                default:
+                    break;
+
+                case "all":
+                    sharedialog.getWindow().setGravity(80);
+                    sharedialog.show();
+                    break;
+
+                case "timeline":
+                    sharedialog.shareToTimeline();
+                    break;
+
+                case "friend":
+                    sharedialog.shareToSession();
+                    break;
+            }
+        }
+        callback.callback(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.evberex.wine.adapter;
+
+import android.support.v7.widget.fa;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evberex.wine.R;
+
+/**
+ * The header layout must contain tvAlphaOrderHeader; header binding looks it up again on every
+ * call.
+ */
+class AlphaHeaderHolder2 extends fa {
+    private TextView title;
+    final AlphaOrderAdapter2 adapter;
+
+    public AlphaHeaderHolder2(AlphaOrderAdapter2 adapter, View headerView) {
+        super(headerView);
+        this.adapter = adapter;
+        this.title = (TextView) headerView.findViewById(R.id.tvAlphaOrderHeader);
+    }
+}

@@ -1,0 +1,25 @@
+package com.evberex.wine.adapter;
+
+import android.view.View;
+
+import com.evberex.wine.model.BrandOrderBean;
+
+class BrandItemLongClickListener implements View.OnLongClickListener {
+    final AlphaOrderAdapter2 adapter;
+    final BrandOrderBean brand;
+    final int position;
+
+    BrandItemLongClickListener(AlphaOrderAdapter2 adapter, BrandOrderBean brand, int position) {
+        super();
+        this.adapter = adapter;
+        this.brand = brand;
+        this.position = position;
+    }
+
+    public boolean onLongClick(View view) {
+        adapter.listener.onItemLongClick(view, brand, position);
+        // Returning false leaves the long press unconsumed, so Android also delivers a click on
+        // release.
+        return false;
+    }
+}

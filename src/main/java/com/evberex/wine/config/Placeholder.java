@@ -1,0 +1,3 @@
+package com.evberex.wine.config;
+
+class Placeholder {}

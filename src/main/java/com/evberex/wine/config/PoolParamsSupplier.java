@@ -1,0 +1,21 @@
+package com.evberex.wine.config;
+
+import com.facebook.common.d.Supplier;
+import com.facebook.imagepipeline.c.MemoryCacheParams;
+
+final class PoolParamsSupplier implements Supplier {
+    final MemoryCacheParams poolParams;
+
+    PoolParamsSupplier(MemoryCacheParams poolParams) {
+        this.poolParams = poolParams;
+    }
+
+    @Override
+    public Object get() {
+        return getPoolParams();
+    }
+
+    public MemoryCacheParams getPoolParams() {
+        return poolParams;
+    }
+}

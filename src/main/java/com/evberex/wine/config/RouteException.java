@@ -1,0 +1,7 @@
+package com.evberex.wine.config;
+
+public class RouteException extends RuntimeException {
+    public RouteException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evberex.wine.view;
+
+import android.content.Context;
+import android.support.v7.widget.bs;
+import android.util.AttributeSet;
+
+public class MyTextView extends bs {
+    public MyTextView(Context context) {
+        super(context);
+    }
+
+    public MyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Only delegates to super, so behaviour matches the inherited method.
+     */
+    @Override
+    public void requestLayout() {
+        super.requestLayout();
+    }
+}
