@@ -3,7 +3,7 @@ package com.evberex.wine;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base for the app's screens. It is also the click listener for the no-network refresh view found
  * in onResume, so subclasses override onClick to handle a refresh.
  */
-public class BaseActivity extends w implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected LoadingDialog mDialog;
     protected LinearLayout layoutNoNet;
     protected TextView netRefresh;

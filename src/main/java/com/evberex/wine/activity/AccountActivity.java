@@ -128,8 +128,8 @@ public class AccountActivity extends BaseActivity {
         findViewById(R.id.receive).setOnClickListener(orderClickListener);
         findViewById(R.id.saga_layout).setOnClickListener(sagaClickListener);
 
-        com.umeng.fb.b_2 agent = new com.umeng.fb.b_2(this);
-        agent.b().a(new FeedbackUnreadListener(this));
+        com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
+        agent.getDefaultConversation().sync(new FeedbackUnreadListener(this));
     }
 
     /**
@@ -257,7 +257,7 @@ public class AccountActivity extends BaseActivity {
         //清除缓存
             case R.id.layout_user_clear_cache:
                 onUmengEvent("102_Account_Clear_Cache", "账户页清除缓存");
-                com.facebook.drawee.a.a.a_2.c().c();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
                 snack(getString(R.string.clear_cache));
                 break;
 

@@ -17,7 +17,7 @@ class AccountCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onUmengEvent("102_Account_Collect", "账户页我的收藏");
-        if (activity.currentUser.isLogin()) {
+        if (activity.currentUser.isLoggedIn()) {
             activity.startActivity(new Intent(activity, CollectActivity.class));
         } else {
             // The login result comes back under request code 999.

@@ -14,7 +14,7 @@ class AccountInviteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logged-in users open the invite screen; others log in first, with request code 999
         // identifying that result.
-        if (this.activity.currentUser.isLogin()) {
+        if (this.activity.currentUser.isLoggedIn()) {
             this.activity.startActivity(new Intent(this.activity, InviteActivity.class));
         } else {
             this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 999);

@@ -16,7 +16,7 @@ class AccountMessageClickListener implements View.OnClickListener {
         // The event is logged whether or not the user is logged in.
         activity.onUmengEvent("102_Account_Message", "账户页我的消息");
         // Logged-out users are sent to login first. Request code 999 identifies that result.
-        if (activity.currentUser.isLogin()) {
+        if (activity.currentUser.isLoggedIn()) {
             activity.startActivity(new Intent(activity, MessageActivity.class));
         } else {
             activity.startActivityForResult(

@@ -81,7 +81,7 @@ public class AlphaOrderActivity extends BaseActivity {
             itemCount = items.size();
             SortedItem first = items.get(0);
             wizardView.setTag(0);
-            wizardView.setText(first.getSortLetter());
+            wizardView.setText(first.getSortLetters());
             wizardView.getViewTreeObserver().addOnGlobalLayoutListener(new AlphaOrderLayoutListener(this, letters));
         }
     }
@@ -93,7 +93,7 @@ public class AlphaOrderActivity extends BaseActivity {
         adapter = new AlphaOrderAdapter(this, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new com.d.a.c_2(adapter));
+        recyclerView.addItemDecoration(new com.stickyheader.decoration.StickyHeaderDecoration(adapter));
         // The side bar shows letters in the iteration order of the given set.
         ArrayList<String> letterList = new ArrayList(letters);
         sideBar.setAlphaLetterList(letterList);

@@ -19,7 +19,7 @@ class AlphaOrderLetterListener implements LetterSelectListener {
         int position = activity.adapter.findPositionByLetter(letter.charAt(0));
         // -1 means no item starts with this letter, and nothing is passed on.
         if (position != -1) {
-            activity.recyclerView.a(position);
+            activity.recyclerView.scrollToPosition(position);
         }
     }
 

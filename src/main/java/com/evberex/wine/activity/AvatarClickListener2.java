@@ -18,7 +18,7 @@ class AvatarClickListener2 implements View.OnClickListener {
 
         // Item order matters: AvatarChooserListener treats index 0 ("拍照") as camera and every
         // other index as gallery.
-        android.support.v7.a.u dialog = new android.support.v7.a.v(activity).a(new String[]{"拍照", "相册"}, new AvatarChooserListener(AvatarClickListener2.this)).a(true).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity).setItems(new String[]{"拍照", "相册"}, new AvatarChooserListener(AvatarClickListener2.this)).setCancelable(true).create();
         // Tapping outside dismisses the sheet without a choice.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

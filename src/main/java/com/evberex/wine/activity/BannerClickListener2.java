@@ -2,14 +2,14 @@ package com.evberex.wine.activity;
 
 import android.view.View;
 
-import com.evberex.wine.adapter.ItemActionListener;
+import com.evberex.wine.adapter.ItemActionListener2;
 import com.evberex.wine.config.AppRouter;
 import com.evberex.wine.model.BannerItem;
 
 /**
  * Banner item handler. A click logs an analytics event and then routes to the banner's URL.
  */
-class BannerClickListener2 implements ItemActionListener<BannerItem> {
+class BannerClickListener2 implements ItemActionListener2 {
     final MainActivity activity;
 
     BannerClickListener2(MainActivity activity) {

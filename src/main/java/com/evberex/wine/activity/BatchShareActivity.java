@@ -58,7 +58,7 @@ public class BatchShareActivity extends BaseActivity {
     /**
      * For example, 0 gives a grey, disabled "分享" and 3 gives a white, enabled "分享(3)".
      */
-    private void updateShareButton(int canShareCount) {
+    void updateShareButton(int canShareCount) {
         rightTitleView.setTextColor(canShareCount > 0 ? Color.WHITE : Color.GRAY);
         rightTitleView.setText("分享");
         if (canShareCount > 0) {
@@ -88,14 +88,14 @@ public class BatchShareActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new WineItemAnimator());
         shareAdapter = new ChooseWineAdapter2(this, wines);
-        shareAdapter.setOnSelectionChangedListener(new BatchShareSelectionListener(this));
+        shareAdapter.setListener(new BatchShareSelectionListener(this));
         recyclerView.setAdapter(shareAdapter);
         
         shareAdapter.setShareItemListener(new ShareItemListener(this));
     }
 
     private void bindEvents() {
-        shareAdapter.setOnItemClickListener(new BatchShareItemClickListener(this));
+        shareAdapter.setItemClickListener(new BatchShareItemClickListener(this));
         loadData();
         refreshView.setXRefreshViewListener(new BatchShareRefreshListener(this));
     }
@@ -121,7 +121,7 @@ public class BatchShareActivity extends BaseActivity {
                 int selectedSize = selectedWines.size();
                 for (int index = 0; index < selectedSize; index++) {
                     ChooseWineBean b = selectedWines.get(index);
-                    if (b.isSelected()) {
+                    if (b.isChecked()) {
                         selected.add(b);
                     }
                 }
@@ -201,9 +201,9 @@ public class BatchShareActivity extends BaseActivity {
                         if (selected) {
                             selecteds++;
                         }
-                        if (selected != wine.isSelected()) {
-                            wine.setSelected(selected);
-                            shareAdapter.c(canShare);
+                        if (selected != wine.isChecked()) {
+                            wine.setChecked(selected);
+                            shareAdapter.notifyItemChanged(canShare);
                         }
                         canShare++;
                     }

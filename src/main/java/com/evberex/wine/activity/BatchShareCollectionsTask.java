@@ -73,7 +73,7 @@ class BatchShareCollectionsTask extends AsyncTask<String, Void, String> {
         // state and tell the refresh view to stop.
         activity.isShowSuccess(false);
         activity.toast("加载失败,请重试");
-        activity.refreshView.e();
+        activity.refreshView.stopLoadMore();
     }
 
     @Override

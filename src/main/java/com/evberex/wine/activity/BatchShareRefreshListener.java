@@ -2,9 +2,9 @@ package com.evberex.wine.activity;
 
 import android.os.Handler;
 
-import com.evberex.wine.view.xrefreshview.n;
+import com.evberex.wine.view.xrefreshview.XRefreshListener;
 
-class BatchShareRefreshListener extends n {
+class BatchShareRefreshListener extends XRefreshListener {
     final BatchShareActivity activity;
 
     BatchShareRefreshListener(BatchShareActivity activity) {
@@ -12,7 +12,7 @@ class BatchShareRefreshListener extends n {
     }
 
     @Override
-    public void a(boolean isPullDown) {
+    public void onRefresh(boolean isPullDown) {
         // Posts a reload one second later, whatever isPullDown is.
         new Handler().postDelayed(new RefreshRunnable(this), 1000);
     }

@@ -84,7 +84,7 @@ public class BonusActivity extends BaseActivity {
         // Assigning a new list to the field would leave the adapter showing the old one.
         adapter = new IntegralAdapter(this, bonusList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new com.d.a.c_2(adapter));
+        recyclerView.addItemDecoration(new com.stickyheader.decoration.StickyHeaderDecoration(adapter));
         // A grid with span count 1 lays out as a single vertical column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
     }

@@ -18,7 +18,7 @@ class BonusFilterAllClickListener implements View.OnClickListener {
             // List, page and load-more are reset before loading, so page 0 of the new filter
             // replaces the old rows.
             this.activity.bonusList.clear();
-            this.activity.adapter.c();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.pageNumber = 0;
             this.activity.swipeLayout.setLoadMoreEnabled(true);
             this.activity.filterType = 0;

@@ -18,7 +18,7 @@ class BonusFilterIncomeClickListener implements View.OnClickListener {
             // Old rows, page counter and load-more are reset, so the income list restarts from
             // page 0.
             this.activity.bonusList.clear();
-            this.activity.adapter.c();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.pageNumber = 0;
             this.activity.filterType = 1;
             this.activity.swipeLayout.setLoadMoreEnabled(true);

@@ -18,7 +18,7 @@ class BonusFilterPayClickListener implements View.OnClickListener {
             // State is reset before loadData, so the first pay page replaces the previous filter's
             // rows.
             this.activity.bonusList.clear();
-            this.activity.adapter.c();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.pageNumber = 0;
             this.activity.filterType = 2;
             this.activity.updateFilterTitle();

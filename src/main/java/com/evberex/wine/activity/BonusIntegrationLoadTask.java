@@ -82,7 +82,7 @@ class BonusIntegrationLoadTask extends AsyncTask<String, Void, String> {
                             }
                             // The refresh and the page increment happen only when this page had
                             // rows. An empty page leaves pageNumber unchanged.
-                            this.activity.adapter.c();
+                            this.activity.adapter.notifyDataSetChanged();
                             BonusActivity bonusActivity = this.activity;
                             bonusActivity.pageNumber++;
                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.launch.StartupAdManager;
 import com.evberex.wine.util.StringUtils;
 

@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class BrandChooseActivity extends BaseActivity {
 
-    TextView wizardText;
+    TextView firstBrandText;
     private SideBar sideBar;
     private TextView letterDialog;
     private RelativeLayout contentLayout;
@@ -49,7 +49,7 @@ public class BrandChooseActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_n);
         toolbar.setNavigationOnClickListener(new BrandChooseCloseClickListener(this));
-        wizardText = (TextView) findViewById(R.id.wizard);
+        firstBrandText = (TextView) findViewById(R.id.wizard);
         dataManager = DataManager.getInstance();
         initViews();
         setupData();
@@ -81,10 +81,10 @@ public class BrandChooseActivity extends BaseActivity {
             brandCount = brands.size();
             BrandOrderBean brand = brands.get(0);
             // The tag holds the index of the brand whose info is shown, starting at the first one.
-            wizardText.setTag(0);
-            wizardText.setText(brand.getInfo());
+            firstBrandText.setTag(0);
+            firstBrandText.setText(brand.getInfo());
             // The listener needs the letter set and runs once the text has been laid out.
-            wizardText.getViewTreeObserver().addOnGlobalLayoutListener(new BrandChooseTextLayoutListener(this, alphaSet));
+            firstBrandText.getViewTreeObserver().addOnGlobalLayoutListener(new BrandChooseTextLayoutListener(this, alphaSet));
         }
     }
 
@@ -94,7 +94,7 @@ public class BrandChooseActivity extends BaseActivity {
         brandAdapter = new AlphaOrderAdapter2(BrandChooseActivity.this, brands);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(BrandChooseActivity.this, LinearLayoutManager.VERTICAL, false));
         brandRecyclerView.setAdapter(brandAdapter);
-        brandRecyclerView.a(new com.d.a.c_2(brandAdapter));
+        brandRecyclerView.addItemDecoration(new com.stickyheader.decoration.StickyHeaderDecoration(brandAdapter));
 
         // Sidebar letter order follows the set's iteration order. A set that isn't sorted gives a
         // sidebar that isn't sorted.

@@ -14,7 +14,7 @@ class BrandChooseItemClickListener implements OnBrandItemListener {
     }
 
     @Override
-    public void onBrandClick(View view, BrandOrderBean brand, int position) {
+    public void onItemClick(View view, BrandOrderBean brand, int position) {
         Intent intent = new Intent();
         intent.putExtra("brand", brand.getId());
         intent.setClass(this.activity, FilterResultActivity.class);
@@ -25,6 +25,6 @@ class BrandChooseItemClickListener implements OnBrandItemListener {
      * Long press is deliberately left without an action.
      */
     @Override
-    public void onBrandLongClick(View view, BrandOrderBean brand, int position) {
+    public void onItemLongClick(View view, BrandOrderBean brand, int position) {
     }
 }

@@ -10,12 +10,12 @@ class BrandChooseLetterListener implements LetterSelectListener {
     }
 
     @Override
-    public void onLetterChanged(String selectedLetter) {
+    public void onLetterSelected(String selectedLetter) {
         // Only the first character is used, so selectedLetter must be non-empty. A result of -1
         // means no brand has that letter, and nothing scrolls.
         int position = this.activity.brandAdapter.getPositionForLetter(selectedLetter.charAt(0));
         if (position != -1) {
-            this.activity.brandRecyclerView.a(position);
+            this.activity.brandRecyclerView.scrollToPosition(position);
         }
     }
 }

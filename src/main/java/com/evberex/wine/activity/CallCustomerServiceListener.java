@@ -15,9 +15,9 @@ class CallCustomerServiceListener implements View.OnClickListener {
     public void onClick(View view) {
         // A fresh dialog is built per click; CallConfirmListener gets this object to reach
         // activity.
-        new android.support.v7.a.v(activity).b("将为您拨打客服电话4001234567")
-                .a("确定", new CallConfirmListener(this))
-                .b(R.string.cancel, null)
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage("将为您拨打客服电话4001234567")
+                .setPositiveButton("确定", new CallConfirmListener(this))
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.evberex.wine.model.CollectionBean;
-import com.evberex.wine.http.HttpHelper;
-import com.evberex.wine.util.StringUtil;
+import com.evberex.wine.net.HttpUtils;
+import com.evberex.wine.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,7 +35,7 @@ class CancelCollectTask extends AsyncTask {
         // Any failure is only logged; no message is shown and the list stays as it was.
         super.onPostExecute(result);
         try {
-            if (!StringUtil.isEmpty(result)) {
+            if (!StringUtils.isEmpty(result)) {
                 String state = new JSONObject(result).optString("state");
                 if (state != null && state.equals("ok")) {
                     // This is the action CollectChangeReceiver listens for; gid is sent as a
@@ -78,7 +78,7 @@ class CancelCollectTask extends AsyncTask {
         map.put("pid", String.valueOf(this.productId));
         // isCancel is sent as the string "true".
         map.put("isCancel", String.valueOf(true));
-        return HttpHelper.request(this.activity, "https://m.shop.example/product/collect.do", map);
+        return HttpUtils.request(this.activity, "https://m.shop.example/product/collect.do", map);
     }
 
     @Override

@@ -15,9 +15,9 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new dialog is built on every click; ConfirmCancelListener gets this object so it can
         // reach activity through parent.
-        new android.support.v7.a.v(activity).b("确定要取消订单么？")
-                .a(R.string.ok, new ConfirmCancelListener(this))
-                .b(R.string.cancel, null)
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage("确定要取消订单么？")
+                .setPositiveButton(R.string.ok, new ConfirmCancelListener(this))
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 }

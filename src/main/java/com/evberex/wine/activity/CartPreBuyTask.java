@@ -1,7 +1,7 @@
 package com.evberex.wine.activity;
 
 import android.os.AsyncTask;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 
 import com.evberex.wine.R;
 import com.evberex.wine.config.AppRouter;
@@ -57,19 +57,19 @@ class CartPreBuyTask extends AsyncTask<String, Void, String> {
                     // membership prompt.
                     int save_money = data.optInt("save_money");
                     int addition_money = data.optInt("addition_money");
-                    v alertDialog;
+                    AlertDialog.Builder alertDialog;
                     // For example, addition_money 50 and save_money 20 produce the savings prompt.
                     // Both dialogs' confirm buttons go to checkout, and the other button only
                     // closes the dialog.
                     if (save_money > 0) {
-                        alertDialog = new v(this.activity);
+                        alertDialog = new AlertDialog.Builder(this.activity);
                         StringBuilder message = new StringBuilder();
-                        alertDialog.b(message.append("再购买").append(addition_money).append("元，可即刻享受会员价，此单可节省").append(save_money).append("元。是否再去逛逛？").toString()).a("立即结算", new CartCheckoutDialogListener(this)).b("再去逛逛", null).b().show();
+                        alertDialog.setMessage(message.append("再购买").append(addition_money).append("元，可即刻享受会员价，此单可节省").append(save_money).append("元。是否再去逛逛？").toString()).setPositiveButton("立即结算", new CartCheckoutDialogListener(this)).setNegativeButton("再去逛逛", null).create().show();
                         return;
                     }
-                    alertDialog = new v(this.activity);
+                    alertDialog = new AlertDialog.Builder(this.activity);
                     StringBuilder message2 = new StringBuilder();
-                    alertDialog.b(message2.append("您如果再购买").append(addition_money).append("元酒，可即刻升级为会员，是否再去逛逛。").toString()).a("立即结算", new CartMembershipDialogListener(this)).b("再去逛逛", null).b().show();
+                    alertDialog.setMessage(message2.append("您如果再购买").append(addition_money).append("元酒，可即刻升级为会员，是否再去逛逛。").toString()).setPositiveButton("立即结算", new CartMembershipDialogListener(this)).setNegativeButton("再去逛逛", null).create().show();
                     return;
                 }
             }

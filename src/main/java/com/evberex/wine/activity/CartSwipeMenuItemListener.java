@@ -1,6 +1,6 @@
 package com.evberex.wine.activity;
 
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 
 import com.evberex.wine.R;
 import com.evberex.wine.view.swipemenulistview.MenuItemClickListener;
@@ -19,7 +19,7 @@ class CartSwipeMenuItemListener implements MenuItemClickListener {
         // confirm in the dialog.
         switch (index) {
             case 0:
-                new v(this.activity).b("确定要删除此商品么？").a("确定", new CartDeleteConfirmListener(this, position)).b(R.string.cancel, null).b().show();
+                new AlertDialog.Builder(this.activity).setMessage("确定要删除此商品么？").setPositiveButton("确定", new CartDeleteConfirmListener(this, position)).setNegativeButton(R.string.cancel, null).create().show();
                 break;
             default:
                 break;

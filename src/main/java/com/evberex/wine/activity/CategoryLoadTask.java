@@ -3,7 +3,7 @@ package com.evberex.wine.activity;
 import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.d.a.c_2;
+import com.stickyheader.decoration.StickyHeaderDecoration;
 import com.evberex.wine.adapter.VarietyOrderAdapter;
 import com.evberex.wine.model.VarietyOrderBean;
 import com.evberex.wine.net.HttpUtils;
@@ -54,7 +54,7 @@ class CategoryLoadTask extends AsyncTask {
                     activity.varietyAdapter = new VarietyOrderAdapter(activity, activity.varieties);
                     activity.varietyList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     activity.varietyList.setAdapter(activity.varietyAdapter);
-                    activity.varietyList.a(new c_2(activity.varietyAdapter));
+                    activity.varietyList.addItemDecoration(new StickyHeaderDecoration(activity.varietyAdapter));
                     ArrayList letters = new ArrayList(treeset);
                     activity.sideBar.setAlphaLetterList(letters);
                     activity.varietyAdapter.setListener(new CategoryClickListener(this));

@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.CartItemBean;
-import com.evberex.wine.http.HttpHelper;
-import com.evberex.wine.util.StringUtil;
+import com.evberex.wine.net.HttpUtils;
+import com.evberex.wine.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ class CheckAllTask extends AsyncTask {
         super.onPostExecute(result);
         try {
             JSONObject data;
-            if (!StringUtil.isEmpty(result)) {
+            if (!StringUtils.isEmpty(result)) {
                 JSONObject jsonObject = new JSONObject(result);
                 // getString throws when "state" is absent, which sends the reply to the failure
                 // path.
@@ -90,7 +90,7 @@ class CheckAllTask extends AsyncTask {
     protected String requestCheckAll(String... params) {
         Map map = new LinkedHashMap();
         map.put("checked", String.valueOf(this.checked));
-        return HttpHelper.request(this.activity, "https://m.shop.example/cart/checkAll.do", map);
+        return HttpUtils.request(this.activity, "https://m.shop.example/cart/checkAll.do", map);
     }
 
     @Override

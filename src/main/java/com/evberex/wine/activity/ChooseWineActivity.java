@@ -58,9 +58,9 @@ public class ChooseWineActivity extends BaseActivity {
      */
     List<ChooseWineBean> ChooseWineBeanList = new ArrayList<>();
     XRefreshView mXRefreshView;
-    TextView mTvNoChoose;
+    TextView noChooseText;
     private LinearLayout mLayoutChooseWine;
-    LinearLayout mLayoutNoChoose;
+    LinearLayout noChooseLayout;
     private LinearLayout mLayoutSearch;
     private RelativeLayout mLayoutAllWine;
     private RelativeLayout mLayoutCollect;
@@ -203,7 +203,7 @@ public class ChooseWineActivity extends BaseActivity {
         mRightTitle.setVisibility(View.VISIBLE);
         mRightTitle.setOnClickListener(this);
         mLayoutChooseWine = (LinearLayout) findViewById(R.id.layoutChooseWine);
-        mTvNoChoose = (TextView) findViewById(R.id.tvNoChoose);
+        noChooseText = (TextView) findViewById(R.id.tvNoChoose);
         mIvSearchFilter = (ImageView) findViewById(R.id.ivSearchFilter);
         mIvSearchFilter.setOnClickListener(this);
         mLayoutSearchEdit = (RelativeLayout) findViewById(R.id.layoutSearchEdit);
@@ -212,7 +212,7 @@ public class ChooseWineActivity extends BaseActivity {
         mSearchErrorIcon.setOnClickListener(this);
         mTvSearchWord = (TextView) findViewById(R.id.tvSearchWord);
 
-        mLayoutNoChoose = (LinearLayout) findViewById(R.id.layoutNoChoose);
+        noChooseLayout = (LinearLayout) findViewById(R.id.layoutNoChoose);
         mLayoutSearch = (LinearLayout) findViewById(R.id.layoutSearch);
         mLayoutAllWine = (RelativeLayout) findViewById(R.id.layoutAllWine);
         mLayoutAllWine.setOnClickListener(this);
@@ -251,7 +251,7 @@ public class ChooseWineActivity extends BaseActivity {
         mSimpleFooterView.setRecyclerView(mRecyclerView);
         mChooseWineAdapter.setFooterView(mSimpleFooterView);
 
-        mChooseWineAdapter.setClickListener(new ChooseWineClickListener(this));
+        mChooseWineAdapter.setClickListener(new ChooseWineItemClickListener(this));
 
         // Search mode starts at page 1. Tab loads use mPageIndex as readIntent left it, which is
         // 0.
@@ -261,10 +261,10 @@ public class ChooseWineActivity extends BaseActivity {
         } else {
             loadWines(Type);
         }
-        mXRefreshView.setXRefreshViewListener(new ChooseWineRefreshListener(this));
+        mXRefreshView.setXRefreshViewListener(new ChooseWineRefreshCallback(this));
     }
 
-    private void loadWines(int type) {
+    void loadWines(int type) {
         new WineListTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -276,7 +276,7 @@ public class ChooseWineActivity extends BaseActivity {
     /**
      * Returns false and adds nothing when a wine with the same id is already picked.
      */
-    private boolean addSelected(ChooseWineBean item) {
+    boolean addSelected(ChooseWineBean item) {
         for (ChooseWineBean bean : mChoseWineBeanList) {
             if (bean.getId() == item.getId()) return false;
         }
@@ -287,7 +287,7 @@ public class ChooseWineActivity extends BaseActivity {
     /**
      * Removes only the first id match. Returns whether a match was found.
      */
-    private boolean removeSelected(ChooseWineBean item) {
+    boolean removeSelected(ChooseWineBean item) {
         boolean result = false;
         for (int i = 0; i < mChoseWineBeanList.size(); i++) {
             if (mChoseWineBeanList.get(i).getId() == item.getId()) {
@@ -379,7 +379,7 @@ public class ChooseWineActivity extends BaseActivity {
      * Restyles all three tabs, then reloads only when the tab changed, or when tab 0 is tapped
      * again while search results show. Tabs 1 and 2 hide the search bar.
      */
-    private void switchTab(int type) {
+    void switchTab(int type) {
         switch (type) {
             case 0:
                 onUmengEvent("110_ChooseWine_All_Click", "全部酒品点击");

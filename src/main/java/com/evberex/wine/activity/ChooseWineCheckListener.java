@@ -12,14 +12,14 @@ class ChooseWineCheckListener implements OnWineCheckListener {
 
     @Override
     public void onWineChecked(ChooseWineBean chooseWineBean) {
-        this.activity.onUmengEvent("110_ChooseWine_" + this.activity.currentTab + "_Check_Click", "选酒页面check点击");
+        this.activity.onUmengEvent("110_ChooseWine_" + this.activity.Type + "_Check_Click", "选酒页面check点击");
         if (chooseWineBean.isChecked()) {
-            ChooseWineActivity.addSelected(this.activity, chooseWineBean);
+            this.activity.addSelected(chooseWineBean);
         } else {
-            ChooseWineActivity.removeSelected(this.activity, chooseWineBean);
+            this.activity.removeSelected(chooseWineBean);
         }
         // The commit button is enabled only while something is selected and shows the selection
         // count.
-        this.activity.updateCommitButton(!this.activity.selectedWines.isEmpty(), this.activity.selectedWines.size());
+        this.activity.updateCommitButton(!this.activity.mChoseWineBeanList.isEmpty(), this.activity.mChoseWineBeanList.size());
     }
 }

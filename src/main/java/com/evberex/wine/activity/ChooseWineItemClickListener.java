@@ -15,7 +15,7 @@ class ChooseWineItemClickListener implements OnWineClickListener {
 
     @Override
     public void onWineClicked(View view, ChooseWineBean chooseWineBean, int position) {
-        this.activity.onUmengEvent("110_ChooseWine_" + this.activity.currentTab + "_Click", "选酒页酒品点击");
+        this.activity.onUmengEvent("110_ChooseWine_" + this.activity.Type + "_Click", "选酒页酒品点击");
         AppRouter.getInstance().navigate(chooseWineBean.getDetailUrl());
     }
 }

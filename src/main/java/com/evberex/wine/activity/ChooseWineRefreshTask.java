@@ -9,15 +9,15 @@ class ChooseWineRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.listener.activity.isShareWine) {
-            if (this.listener.activity.currentTab == 0) {
-                this.listener.activity.wineAdapter.refresh();
-                this.listener.activity.loadSharedWines();
+        if (this.listener.activity.mIsShareWine) {
+            if (this.listener.activity.Type == 0) {
+                this.listener.activity.mChooseWineAdapter.notifyDataSetChanged();
+                this.listener.activity.loadSearchWines();
                 return;
             }
-            ChooseWineActivity.loadWines(this.listener.activity, this.listener.activity.currentTab);
+            this.listener.activity.loadWines(this.listener.activity.Type);
             return;
         }
-        ChooseWineActivity.loadWines(this.listener.activity, this.listener.activity.currentTab);
+        this.listener.activity.loadWines(this.listener.activity.Type);
     }
 }

@@ -17,7 +17,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         // The analytics event is logged before the clear call runs.
         activity.onUmengEvent("102_Account_Clear_Cache",
                 "账户页清除缓存");
-        com.facebook.drawee.a.a.a_2.c().c();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
 
         // The snack is shown as soon as the call above returns; its outcome is not checked.
         activity.snack(activity.getString(R.string.clear_cache));

@@ -15,6 +15,7 @@ import com.evberex.wine.account.AccountManager;
 import com.evberex.wine.adapter.CollectWineAdapter;
 import com.evberex.wine.model.CollectionBean;
 import com.evberex.wine.view.swipemenulistview.SwipeMenuListView;
+import com.evberex.wine.view.xrefreshview.XRefreshListener;
 import com.evberex.wine.view.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -85,10 +86,10 @@ public class CollectActivity extends BaseActivity {
         collectList.setAdapter(collectAdapter);
         CollectMenuCreator creator = new CollectMenuCreator(this);
         collectList.setMenuCreator(creator);
-        collectList.setOnMenuItemClickListener(new CollectMenuItemClickListener(this));
+        collectList.setOnMenuItemClickListener(new CollectMenuItemListener(this));
         collectList.setOnItemClickListener(new CollectItemClickListener(this));
 
-        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+        refreshView.setXRefreshViewListener(new XRefreshListener() {
             @Override
             public void onLoadMore() {
                 loadCollects();
@@ -119,7 +120,7 @@ public class CollectActivity extends BaseActivity {
         refreshView.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
     }
 
-    private CollectListChangeReceiver collectReceiver = new CollectListChangeReceiver(this);
+    private CollectChangeReceiver2 collectReceiver = new CollectChangeReceiver2(this);
 
 
     @Override

@@ -14,10 +14,10 @@ class CollectChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reacts only while tab 1 is showing and only to the collect-changed action.
-        if (this.activity.currentTab == 1 && intent.getAction().equals("com.evberex.wine.collect_changed")) {
+        if (this.activity.Type == 1 && intent.getAction().equals("com.evberex.wine.collect_changed")) {
             // Set to -1 first so switchTab is called with a tab that differs from the current one.
-            this.activity.currentTab = -1;
-            ChooseWineActivity.switchTab(this.activity, 1);
+            this.activity.Type = -1;
+            this.activity.switchTab(1);
         }
     }
 }

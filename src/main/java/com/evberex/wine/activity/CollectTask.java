@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.evberex.wine.R;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.StringUtils;
 
 import java.util.LinkedHashMap;

@@ -113,14 +113,14 @@ public class CommitRecommendActivity extends BaseActivity {
     private void initList() {
         // Without the extra, wines stays the empty ArrayList from its declaration, so it is never
         // null here.
-        if ((ArrayList<ChooseWineBean>)getIntent().getParcelableArrayListExtra("chooseWineList") != null) {
+        if (getIntent().getParcelableArrayListExtra("chooseWineList") != null) {
             wines = getIntent().getParcelableArrayListExtra("chooseWineList");
         }
         recommendList.setLayoutManager(
                 new LinearLayoutManager(this,
                         LinearLayoutManager.VERTICAL, false));
         recommendAdapter = new RecommendAdapter(this, wines);
-        recommendAdapter.setListener(new RecommendChangeListener(this));
+        recommendAdapter.setListener(new CommitListCallback(this));
         headerView = findViewById(R.id.header);
         reasonEdit = (EditText) headerView.findViewById(R.id.etRecommendReason);
         reasonEdit.setFilters(new InputFilter[]{new InputFilter() {
@@ -143,7 +143,7 @@ public class CommitRecommendActivity extends BaseActivity {
         recommendList.setAdapter(recommendAdapter);
         reasonEdit.setVerticalScrollBarEnabled(true);
         reasonEdit.setMovementMethod(new ScrollingMovementMethod());
-        reasonEdit.post(new ReasonEditRunnable(this));
+        reasonEdit.post(new CommitFocusRunnable(this));
 
     }
 

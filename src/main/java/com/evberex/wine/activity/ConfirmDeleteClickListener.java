@@ -15,9 +15,9 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new dialog per click; DeleteConfirmListener gets this object to reach activity and its
         // orderId.
-        new android.support.v7.a.v(activity).b("确定要删除订单么？")
-                .a(R.string.ok, new DeleteConfirmListener(this))
-                .b(R.string.cancel, null)
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage("确定要删除订单么？")
+                .setPositiveButton(R.string.ok, new DeleteConfirmListener(this))
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 }

@@ -14,9 +14,9 @@ class ContactCustomerServiceListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new dialog per click; ContactConfirmListener gets this object to reach activity.
-        new android.support.v7.a.v(activity).b("联系醇香客服请拨打电话4001234567")
-                .a("确定", new ContactConfirmListener(this))
-                .b(R.string.cancel, null)
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage("联系醇香客服请拨打电话4001234567")
+                .setPositiveButton("确定", new ContactConfirmListener(this))
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 }

@@ -65,8 +65,8 @@ class CouponLoadTask extends AsyncTask<String, Integer, String> {
                     }
                     // For example, coupons with statuses 0, 1, 0 give "2张可用礼券". Parsed coupons are
                     // appended to whatever the list already holds.
-                    activity.countView.setText(available + "张可用礼券");
-                    activity.adapter.refresh();
+                    activity.couponCountText.setText(available + "张可用礼券");
+                    activity.adapter.notifyDataSetChanged();
                     success = true;
                 } else {
                     activity.updateCouponState(false);

@@ -23,12 +23,12 @@ class EnterMainClickListener implements View.OnClickListener {
         // copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
-        if (activity.adInfo.type == 1) {// 类型为1时在应用内打开链接
-            AppRouter.getInstance().openUrl(activity.adInfo.url);
+        if (activity.adInfo.openWith == 1) {// 类型为1时在应用内打开链接
+            AppRouter.getInstance().openUrl(activity.adInfo.clickUrl);
         } else {
             Intent intent1 = new Intent();
             intent1.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(activity.adInfo.url);
+            Uri content_url = Uri.parse(activity.adInfo.clickUrl);
             intent1.setData(content_url);
         }
     }

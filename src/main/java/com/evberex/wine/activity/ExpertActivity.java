@@ -41,6 +41,7 @@ public class ExpertActivity extends BaseActivity {
 	private int[] privilegeIcons = new int[] { R.drawable.privilege_share, R.drawable.privilege_price, R.drawable.privilege_birthday_coupon,
 			R.drawable.privilege_event, R.drawable.privilege_consult, R.drawable.privilege_salon, R.drawable.privilege_more };
 	String userId;
+	String shareUrl;
 
 	static {
 		PRIVILEGE_INDEXES.put("share", 0);

@@ -60,7 +60,7 @@ class ExpertPrivilegeTask extends AsyncTask<String, Integer, String> {
                         JSONObject pivl = privileges.optJSONObject(i);
                         int stat = pivl.optInt("status");
                         String name = pivl.optString("privilege");
-                        int index = ExpertActivity.privilegeIndexes.get(name);
+                        int index = ExpertActivity.PRIVILEGE_INDEXES.get(name);
                         done[index] = stat;
                         // Example: privileges at indexes 0 and 3 give mask 0b1001 = 9. The done
                         // array holds each status at its index and 0 elsewhere.

@@ -26,8 +26,8 @@ import com.evberex.wine.R;
 import com.evberex.wine.util.BitmapUtils;
 import com.evberex.wine.util.FileUtils;
 import com.umeng.fb.FeedbackAgent;
-import com.umeng.fb.f.a_2;
-import com.umeng.fb.f.o;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class FeedBackActivity extends BaseActivity {
 	private EditText phoneEdit;
 	private EditText qqEdit;
 	private EditText feedbackEdit;
-	private o userInfo;
+	private UserInfo userInfo;
 	private boolean hasImage = false;
 	private boolean hasPhone = false;
 	private boolean hasQq = false;
@@ -55,19 +55,19 @@ public class FeedBackActivity extends BaseActivity {
 	private String oldQq = "";
 
 	Uri imageUri;
-	String picturePath;
+	String imagePath;
 	/**
 	 * The path is read once, when the activity is constructed.
 	 */
-	String sdcardPath = Environment.getExternalStorageDirectory().getPath();
-	a_2 conversation;
+	String storageDir = Environment.getExternalStorageDirectory().getPath();
+	Conversation conversation;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FeedbackAgent fb = new FeedbackAgent(this);
 		// conversation is set before any view exists and is used later by submitFeedback.
-		conversation = fb.b();
+		conversation = fb.getDefaultConversation();
 		setContentView(R.layout.activity_feed_back);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle("");
@@ -100,29 +100,29 @@ public class FeedBackActivity extends BaseActivity {
 		historyText = (TextView) findViewById(R.id.tv_see_his);
 		// The history link is black when at least one entry exists and hint-colored otherwise. The
 		// same size check decides the tap result below.
-		historyText.setTextColor(new FeedbackAgent(this).b().a().size() > 0 ? getResources().getColor(R.color.black_common) : getResources().getColor(R.color.hintTextColor));
+		historyText.setTextColor(new FeedbackAgent(this).getDefaultConversation().getReplyList().size() > 0 ? getResources().getColor(R.color.black_common) : getResources().getColor(R.color.hintTextColor));
 		historyText.setOnClickListener(this);
 	}
 
 	private void loadContact() {
 		FeedbackAgent fb = new FeedbackAgent(this);
-		userInfo = fb.d();
+		userInfo = fb.getUserInfo();
 		// After this branch userInfo is never null.
 		if (userInfo == null) {
-			userInfo = new o();
+			userInfo = new UserInfo();
 		} else {
 			// Each key is checked for null before toString. A missing key leaves oldPhone or oldQq
 			// as the empty string.
-			if (userInfo.c().get("phone") != null) {
-				oldPhone = userInfo.c().get("phone").toString();
-				phoneEdit.setText(userInfo.c().get("phone").toString());
+			if (userInfo.getContact().get("phone") != null) {
+				oldPhone = userInfo.getContact().get("phone").toString();
+				phoneEdit.setText(userInfo.getContact().get("phone").toString());
 				if (oldPhone.length() > 0 && !submitText.isEnabled()) {
 					hasPhone = true;
 				}
 			}
-			if (userInfo.c().get("qq") != null) {
-				oldQq = userInfo.c().get("qq").toString();
-				qqEdit.setText(userInfo.c().get("qq").toString());
+			if (userInfo.getContact().get("qq") != null) {
+				oldQq = userInfo.getContact().get("qq").toString();
+				qqEdit.setText(userInfo.getContact().get("qq").toString());
 				if (oldQq.length() > 0 && !submitText.isEnabled()) {
 					hasQq = true;
 				}
@@ -150,7 +150,7 @@ public class FeedBackActivity extends BaseActivity {
 			showImageChooser();
 			break;
 		case R.id.tv_see_his:
-			if (new FeedbackAgent(this).b().a().size() > 0) {
+			if (new FeedbackAgent(this).getDefaultConversation().getReplyList().size() > 0) {
 				startActivity(new Intent(this, FeedBackHistoryActivity.class));
 			} else {
 				Toast.makeText(this, "您未反馈过信息", Toast.LENGTH_SHORT).show();
@@ -170,21 +170,21 @@ public class FeedBackActivity extends BaseActivity {
 			// The "R" prefix plus a random UUID gives each submission a distinct name.
 			ImageCompressor.startCompress(this, imageUri, "R" + UUID.randomUUID().toString(), new FeedBackReplyHandler(this));
 		}
-		conversation.a(feedbackEdit.getText().toString().trim());
+		conversation.addUserReply(feedbackEdit.getText().toString().trim());
 		FeedbackAgent fb = new FeedbackAgent(FeedBackActivity.this);
-		fb.c();
+		fb.sync();
 		// Contacts are saved and synced only when a field differs from what was loaded. The
 		// comparison uses untrimmed text, so added spaces count as a change.
 		if (!oldPhone.equals(phoneEdit.getText().toString()) || !oldQq.equals(qqEdit.getText().toString())) {
-			Map<String, String> contact = userInfo.c();
+			Map<String, String> contact = userInfo.getContact();
 			// A null contact map is replaced so both keys can always be written.
 			if (contact == null) {
 				contact = new HashMap<>();
 			}
 			contact.put("phone", phoneEdit.getText().toString());
 			contact.put("qq", qqEdit.getText().toString());
-			userInfo.a(contact);
-			new FeedbackAgent(this).a(userInfo);
+			userInfo.setContact(contact);
+			new FeedbackAgent(this).setUserInfo(userInfo);
 			// The sync runs on a separate thread; the activity finishes below without waiting for
 			// it.
 			new Thread(new FeedBackSyncRunnable(this)).start();
@@ -240,8 +240,8 @@ public class FeedBackActivity extends BaseActivity {
 		// Code 101 takes the image URI from the returned data, so data must be non-null.
 		if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
 			imageUri = data.getData();
-			com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.d_2.a(imageUri).c(true).a(new com.facebook.imagepipeline.d.d_2(400, 400)).l();
-			com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.a_2.a().b(request)).a(addImageView.getController())).j();
+			com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(imageUri).setLocalThumbnailPreviewsEnabled(true).setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 400)).build();
+			com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(request)).setOldController(addImageView.getController())).build();
 			addImageView.setController(controller);
 			// Once hasImage is true, tapping the image opens the preview instead of the chooser.
 			hasImage = true;

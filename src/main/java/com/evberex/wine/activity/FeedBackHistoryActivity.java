@@ -16,9 +16,9 @@ import com.evberex.wine.account.AccountInfo;
 import com.evberex.wine.account.AccountManager;
 import com.evberex.wine.util.BitmapUtils;
 import com.umeng.fb.FeedbackAgent;
-import com.umeng.fb.f.a_2;
-import com.umeng.fb.f.m;
-import com.umeng.fb.f.o;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,13 +31,13 @@ import java.util.List;
 public class FeedBackHistoryActivity extends BaseActivity {
 
 	private ListView historyList;
-	private a_2 conversation;
+	private Conversation conversation;
 	private FeedBackHistoryAdapter adapter;
 	private String phone;
 	private String qq;
 	Bitmap avatarBitmap;
 	AccountInfo accountInfo;
-	List<m> replies = new ArrayList<>();
+	List<Reply> replies = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,18 +68,18 @@ public class FeedBackHistoryActivity extends BaseActivity {
 		// ClassCastException.
 		BitmapDrawable bd = ((BitmapDrawable) getResources().getDrawable(R.drawable.default_avatar));
 		avatarBitmap = BitmapUtils.processBitmap(bd.getBitmap(), false);
-		conversation = new FeedbackAgent(this).b();
-		o userInfo = new FeedbackAgent(this).d();
+		conversation = new FeedbackAgent(this).getDefaultConversation();
+		UserInfo userInfo = new FeedbackAgent(this).getUserInfo();
 		// phone and qq stay null when the stored contact map lacks the key.
-		if (userInfo.c().get("phone") != null) {
-			phone = userInfo.c().get("phone").toString();
+		if (userInfo.getContact().get("phone") != null) {
+			phone = userInfo.getContact().get("phone").toString();
 		}
-		if (userInfo.c().get("qq") != null) {
-			qq = userInfo.c().get("qq").toString();
+		if (userInfo.getContact().get("qq") != null) {
+			qq = userInfo.getContact().get("qq").toString();
 		}
 		// The entries are copied into replies, so reversing them leaves the conversation's own
 		// list unchanged.
-		replies.addAll(conversation.a());
+		replies.addAll(conversation.getReplyList());
 		// After this, replies is in the opposite order to the conversation's list.
 		Collections.reverse(replies);
 		accountInfo = new AccountManager(this).readAccount();

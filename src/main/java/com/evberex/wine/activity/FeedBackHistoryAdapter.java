@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evberex.wine.R;
 import com.evberex.wine.util.StringUtils;
-import com.umeng.fb.e.a_2;
-import com.umeng.fb.f.m;
-import com.umeng.fb.j.d_2;
+import com.umeng.fb.image.ImageLoader;
+import com.umeng.fb.model.Reply;
+import com.umeng.fb.util.ImagePathUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ class FeedBackHistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        m reply = activity.replies.get(position);
+        Reply reply = activity.replies.get(position);
         // convertView is not reused, so every call inflates a new row.
         View itemView = LayoutInflater.from(activity).inflate(
                 R.layout.fb_his_item, null);
@@ -56,9 +56,9 @@ class FeedBackHistoryAdapter extends BaseAdapter {
         TextView dataView = (TextView) itemView.findViewById(R.id.tv_data);
         SimpleDraweeView avatar = (SimpleDraweeView) itemView.findViewById(R.id.iv_avatar);
         ImageView feedBackImage = (ImageView) itemView.findViewById(R.id.iv_fb);
-        // The field f is taken as milliseconds since the epoch.
+        // created_at is taken as milliseconds since the epoch.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(reply.f);
+        calendar.setTimeInMillis(reply.created_at);
         if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) { // 如果是今年创建的Feedback，时间日期不显示年份
             dataView.setText(new SimpleDateFormat("MM-dd HH:mm")
                     .format(calendar.getTime()));
@@ -66,27 +66,27 @@ class FeedBackHistoryAdapter extends BaseAdapter {
             dataView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                     .format(calendar.getTime()));
         }
-        // A row whose d matches neither value keeps the layout's default visibility for both
+        // A row whose content_type matches neither value keeps the layout's default visibility for both
         // views.
-        if ("text_reply".equals(reply.d)) {
+        if ("text_reply".equals(reply.content_type)) {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setText(reply.a);
+            contentView.setText(reply.content);
             feedBackImage.setVisibility(View.GONE);
-        } else if ("image_reply".equals(reply.d)) {
+        } else if ("image_reply".equals(reply.content_type)) {
             // INVISIBLE keeps the text's space in the layout, unlike GONE.
             contentView.setVisibility(View.INVISIBLE);
-            a_2.a().a(d_2.b(activity, reply.b), feedBackImage, activity.getScreenShortSide(activity));
+            ImageLoader.getInstance().loadBitmap(ImagePathUtils.getImagePathByReplyId(activity, reply.reply_id), feedBackImage, activity.getScreenShortSide(activity));
         }
-        // For a dev_reply the text is set whatever d is, so a hidden text view still gets a.
-        if ("dev_reply".equals(reply.c)) {
-            avatar.setImageBitmap(activity.devAvatar);
-            contentView.setText(reply.a);
+        // For a dev_reply the text is set whatever content_type is, so a hidden text view still gets the content.
+        if ("dev_reply".equals(reply.type)) {
+            avatar.setImageBitmap(activity.avatarBitmap);
+            contentView.setText(reply.content);
         } else {
             // Other replies show the user's avatar URL. The default image is used when logged out
             // or when the URL is empty.
-            if (activity.currentUser.isLogin()) {
-                if (!StringUtils.isEmpty(activity.currentUser.getAvatarUrl())) {
-                    avatar.setImageURI(Uri.parse(activity.currentUser.getAvatarUrl()));
+            if (activity.accountInfo.isLoggedIn()) {
+                if (!StringUtils.isEmpty(activity.accountInfo.getAvatar())) {
+                    avatar.setImageURI(Uri.parse(activity.accountInfo.getAvatar()));
                 } else {
                     avatar.setImageResource(R.drawable.default_avatar);
                 }

@@ -17,6 +17,6 @@ class FeedBackReplyHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.feedbackAgent.a("", (String) msg.obj, "image_reply", -1.0f);
+        activity.conversation.addUserReply("", (String) msg.obj, "image_reply", -1.0f);
     }
 }

@@ -1,6 +1,6 @@
 package com.evberex.wine.activity;
 
-import com.umeng.fb.b_2;
+import com.umeng.fb.FeedbackAgent;
 
 class FeedBackSyncRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class FeedBackSyncRunnable implements Runnable {
     @Override
     public void run() {
         // Each run builds a fresh instance with the activity as context.
-        new b_2(activity).e();
+        new FeedbackAgent(activity).updateUserInfo();
     }
 
 }

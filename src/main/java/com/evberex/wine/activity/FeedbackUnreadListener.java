@@ -7,9 +7,9 @@ import com.evberex.wine.R;
 import java.util.List;
 
 /**
- * Shows the small_message badge in feedbackLayout based on the list passed to a.
+ * Shows the small_message badge in feedbackLayout based on the list passed to onReceiveDevReply.
  */
-class FeedbackUnreadListener implements com.umeng.fb.e_2 {
+class FeedbackUnreadListener implements com.umeng.fb.SyncListener {
 
     private final AccountActivity activity;
 
@@ -18,7 +18,7 @@ class FeedbackUnreadListener implements com.umeng.fb.e_2 {
     }
 
     @Override
-    public void a(List<com.umeng.fb.f.m> devReplys) {
+    public void onReceiveDevReply(List<com.umeng.fb.model.Reply> devReplys) {
         // Visible only for a non-null, non-empty list; null or empty hides it.
         if (devReplys != null && devReplys.size() > 0) {
             activity.feedbackLayout.findViewById(R.id.small_message).setVisibility(View.VISIBLE);
@@ -31,6 +31,6 @@ class FeedbackUnreadListener implements com.umeng.fb.e_2 {
      * Left empty; this list never affects the badge.
      */
     @Override
-    public void b(List<com.umeng.fb.f.m> userReplys) {
+    public void onSendUserReply(List<com.umeng.fb.model.Reply> userReplys) {
     }
 }

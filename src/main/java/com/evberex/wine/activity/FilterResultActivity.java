@@ -57,6 +57,7 @@ public class FilterResultActivity extends BaseActivity {
     EditText searchInput;
     ImageView searchInputErrorIcon;
     boolean canSearch;
+    String shareWine;
     private TextView searchButton;
     LinearLayout noResultLayout;
     String condition;
@@ -145,7 +146,7 @@ public class FilterResultActivity extends BaseActivity {
         if (canSearch) {
             searchInput.setCursorVisible(false);
             //区分是否正在输入信息
-            searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+            searchInput.addTextChangedListener(new FilterTextWatcher(this));
             searchInput.setOnEditorActionListener(new FilterResultEditorActionListener(this));
             //触摸事件
             searchInput.setOnTouchListener(new FilterResultSearchTouchListener(this));

@@ -3,7 +3,7 @@ package com.evberex.wine.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.model.WineBean;
 import com.evberex.wine.util.StringUtils;
 
@@ -42,7 +42,7 @@ class FilterResultLoadTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         // Only the first page gets a blocking progress dialog. Later pages use the list's
         // load-more footer instead.
-        if (activity.currentPage == 1) {
+        if (activity.page == 1) {
             activity.showProgressDialog("");
         }
     }
@@ -69,34 +69,34 @@ class FilterResultLoadTask extends AsyncTask<String, Integer, String> {
                         if (length > 0) {
                             for (int i = 0; i < length; i++) {
                                 WineBean bean = new WineBean(dataArr.optJSONObject(i));
-                                activity.wines.add(bean);
+                                activity.products.add(bean);
                             }
                             activity.adapter.notifyDataSetChanged();
 
                             // The page counter advances only when this page returned items, so an
                             // empty or failed reply leaves it where it was.
-                            activity.currentPage++;
+                            activity.page++;
 
-                            if (activity.wines.size() > 0) {
-                                activity.emptyView.setVisibility(View.GONE);
-                                activity.xRefreshView.setVisibility(View.VISIBLE);
+                            if (activity.products.size() > 0) {
+                                activity.noResultLayout.setVisibility(View.GONE);
+                                activity.refreshView.setVisibility(View.VISIBLE);
                             } else {
-                                activity.emptyView.setVisibility(View.VISIBLE);
-                                activity.xRefreshView.setVisibility(View.GONE);
+                                activity.noResultLayout.setVisibility(View.VISIBLE);
+                                activity.refreshView.setVisibility(View.GONE);
                             }
 
                             // Passing false keeps load-more enabled for the next page.
-                            activity.xRefreshView.setLoadComplete(false);
+                            activity.refreshView.setLoadComplete(false);
                         } else {
                             // An empty array after page one means the list is exhausted. On page
                             // one it means nothing matched.
-                            if (activity.currentPage > 1) {
+                            if (activity.page > 1) {
                                 // 到底了,服务端不再返回数据
-                                activity.xRefreshView.setLoadComplete(true);
+                                activity.refreshView.setLoadComplete(true);
                             } else {
                                 // 第一页没数据
-                                activity.emptyView.setVisibility(View.VISIBLE);
-                                activity.xRefreshView.setVisibility(View.GONE);
+                                activity.noResultLayout.setVisibility(View.VISIBLE);
+                                activity.refreshView.setVisibility(View.GONE);
                             }
                         }
                         return;
@@ -110,7 +110,7 @@ class FilterResultLoadTask extends AsyncTask<String, Integer, String> {
         // Reached on an empty body, a state other than "ok", a missing data array or malformed
         // JSON.
         activity.toast("加载失败,请重试");
-        activity.xRefreshView.stopLoadMore();
+        activity.refreshView.stopLoadMore();
     }
 
     /**
@@ -122,28 +122,28 @@ class FilterResultLoadTask extends AsyncTask<String, Integer, String> {
         String result;
         if (!StringUtils.isEmpty(activity.condition)) {
             result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do" + activity.condition + "&order=" + order + "&p=" + page);
-        } else if (activity.placeId != -1 && activity.brandId == -1 && StringUtils.isEmpty(activity.categoryId)
-                && StringUtils.isEmpty(activity.typeId) && StringUtils.isEmpty(activity.countryId)) {
+        } else if (activity.origin != -1 && activity.brand == -1 && StringUtils.isEmpty(activity.category)
+                && StringUtils.isEmpty(activity.type) && StringUtils.isEmpty(activity.country)) {
             // 产地
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?origin=" + activity.placeId + "&order=" + order + "&p=" + page);
-        } else if (activity.placeId == -1 && activity.brandId != -1 && StringUtils.isEmpty(activity.categoryId)
-                && StringUtils.isEmpty(activity.typeId) && StringUtils.isEmpty(activity.countryId)) {
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?origin=" + activity.origin + "&order=" + order + "&p=" + page);
+        } else if (activity.origin == -1 && activity.brand != -1 && StringUtils.isEmpty(activity.category)
+                && StringUtils.isEmpty(activity.type) && StringUtils.isEmpty(activity.country)) {
             // 品牌
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?brand=" + activity.brandId + "&order=" + order + "&p=" + page);
-        } else if (activity.placeId == -1 && activity.brandId == -1 && !StringUtils.isEmpty(activity.categoryId)
-                && StringUtils.isEmpty(activity.typeId) && StringUtils.isEmpty(activity.countryId)) {
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?brand=" + activity.brand + "&order=" + order + "&p=" + page);
+        } else if (activity.origin == -1 && activity.brand == -1 && !StringUtils.isEmpty(activity.category)
+                && StringUtils.isEmpty(activity.type) && StringUtils.isEmpty(activity.country)) {
             // 品种
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?category=" + activity.categoryId + "&order=" + order + "&p=" + page);
-        } else if (activity.placeId == -1 && activity.brandId == -1 && StringUtils.isEmpty(activity.categoryId)
-                && !StringUtils.isEmpty(activity.typeId) && StringUtils.isEmpty(activity.countryId)) {
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?category=" + activity.category + "&order=" + order + "&p=" + page);
+        } else if (activity.origin == -1 && activity.brand == -1 && StringUtils.isEmpty(activity.category)
+                && !StringUtils.isEmpty(activity.type) && StringUtils.isEmpty(activity.country)) {
             // 类型
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?type=" + activity.typeId + "&order=" + order + "&p=" + page);
-        } else if (activity.placeId == -1 && activity.brandId == -1 && StringUtils.isEmpty(activity.categoryId)
-                && StringUtils.isEmpty(activity.typeId) && !StringUtils.isEmpty(activity.countryId)) {
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?type=" + activity.type + "&order=" + order + "&p=" + page);
+        } else if (activity.origin == -1 && activity.brand == -1 && StringUtils.isEmpty(activity.category)
+                && StringUtils.isEmpty(activity.type) && !StringUtils.isEmpty(activity.country)) {
             // 国家
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?country=" + activity.countryId + "&order=" + order + "&p=" + page);
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?country=" + activity.country + "&order=" + order + "&p=" + page);
         } else {
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?kw=" + activity.keyword + "&order=" + order + "&p=" + page);
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?kw=" + activity.hotWord + "&order=" + order + "&p=" + page);
         }
 
         return result;

@@ -11,7 +11,7 @@ class FilterResultRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reloads the current page without clearing the list.
-        parent.activity.loadWines(parent.activity.wineType, parent.activity.page);
+        parent.activity.loadProducts(parent.activity.sortType, parent.activity.page);
     }
 
 }

@@ -13,6 +13,6 @@ class FilterResultRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retries with the current wineType and page, without clearing the list.
-        activity.loadWines(activity.wineType, activity.page);
+        activity.loadProducts(activity.sortType, activity.page);
     }
 }

@@ -19,20 +19,20 @@ class FilterResultSearchClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(input)) return;
 
         activity.closeInput();
-        // A new keyword resets both sort fields to -1 and every filter to null.
+        // A new keyword resets the sort to -1 and every filter: ids to -1, the others to null.
         activity.sortType = -1;
-        activity.sortOrder = -1;
-        activity.typeFilter = null;
-        activity.priceFilter = null;
-        activity.regionFilter = null;
-        activity.filtered = false;
+        activity.origin = activity.brand = -1;
+        activity.type = null;
+        activity.condition = null;
+        activity.country = null;
+        activity.category = null;
 
-        activity.keyword = input;
+        activity.hotWord = input;
         // Paging restarts at 1 and the list is emptied first, so the new results replace the old
         // ones.
         activity.page = 1;
-        activity.wines.clear();
-        activity.adapter.refresh();
-        activity.loadWines(activity.wineType, activity.page);
+        activity.products.clear();
+        activity.adapter.notifyDataSetChanged();
+        activity.loadProducts(activity.sortType, activity.page);
     }
 }

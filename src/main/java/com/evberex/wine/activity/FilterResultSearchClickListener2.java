@@ -17,20 +17,20 @@ class FilterResultSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String keyword = activity.searchEdit.getText().toString().trim();
+        String keyword = activity.searchInput.getText().toString().trim();
         // Blank input is ignored and the current list stays.
         if (!StringUtils.isEmpty(keyword)) {
             activity.closeInput();
-            activity.useCondition = false;
-            activity.keyword = keyword;
+            activity.condition = null;
+            activity.hotWord = keyword;
 
             // Resetting to page one and emptying the list first keeps new results from being
             // appended to old ones.
-            activity.currentPage = 1;
-            activity.wines.clear();
+            activity.page = 1;
+            activity.products.clear();
             activity.adapter.notifyDataSetChanged();
 
-            activity.loadResults(activity.sortOrder, activity.currentPage);
+            activity.loadProducts(activity.sortType, activity.page);
         }
     }
 }

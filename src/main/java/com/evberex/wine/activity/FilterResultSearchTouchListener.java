@@ -16,7 +16,7 @@ class FilterResultSearchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.searchEdit.setCursorVisible(true);
+        activity.searchInput.setCursorVisible(true);
         // Returning false lets the field handle the touch itself.
         return false;
     }

@@ -222,7 +222,7 @@ public class FilterWineActivity extends BaseActivity {
      * Builds the price grid three cells per row. Cells past the end of the array become invisible
      * placeholders so the last row keeps its column widths.
      */
-    private void populatePrices(final JSONArray prices) {
+    void populatePrices(final JSONArray prices) {
         priceViews.clear();
         if (prices != null && prices.length() > 0) {
             int margins = (int) DensityUtils.dip2px(this, 6);
@@ -346,7 +346,7 @@ public class FilterWineActivity extends BaseActivity {
      * Same three-way tap logic as prices: deselect on a repeat tap, select when nothing is
      * selected, or move the highlight. Flag true clears the selection and volumeValue.
      */
-    private void onVolumeSelected(boolean flag, View item, String volume) {
+    void onVolumeSelected(boolean flag, View item, String volume) {
         if (!flag) {
             int now = (Integer) item.getTag();
             if (now == volumePosition) {
@@ -614,17 +614,17 @@ public class FilterWineActivity extends BaseActivity {
                         SimpleDraweeView draweeView = (SimpleDraweeView) priceLayout
                                 .findViewById(R.id.sdvPlaceImg);
                         draweeView.setAspectRatio(1.52f);
-                        Uri uri = Uri.parse(info.getImageUrl());
+                        Uri uri = Uri.parse(info.getImgAll());
                         draweeView.setImageURI(uri);
                         TextView engText = (TextView) priceLayout.findViewById(R.id.tvEng);
-                        engText.setText(info.getEnglishName());
+                        engText.setText(info.getEng());
                         TextView zhText = (TextView) priceLayout
                                 .findViewById(R.id.tvCaption);
                         // Fixes both captions to a quarter of the screen width instead of wrapping
                         // their text.
                         zhText.getLayoutParams().width = itemWidth;
                         engText.getLayoutParams().width = itemWidth;
-                        zhText.setText(info.getName());
+                        zhText.setText(info.getCaption());
                         priceLayout.setOnClickListener(new FilterWinePlaceClickListener(this, info));
                         ll.addView(priceLayout, params);
                         placeViews.add(priceLayout);
@@ -642,7 +642,7 @@ public class FilterWineActivity extends BaseActivity {
      * Same selection rules as the other sections, but a repeat tap toggles on the tick's
      * visibility. Returns early if no place cells exist.
      */
-    private void onPlaceSelected(boolean flag, View item, FilterPlaceBean place) {
+    void onPlaceSelected(boolean flag, View item, FilterPlaceBean place) {
         if (placeViews.size() <= 0) return;
         if (!flag) {
             int now = (Integer) item.getTag();
@@ -768,15 +768,15 @@ public class FilterWineActivity extends BaseActivity {
                         SimpleDraweeView draweeView = (SimpleDraweeView) priceLayout
                                 .findViewById(R.id.sdvCategoryImg);
                         draweeView.setAspectRatio(1f);
-                        Uri uri = Uri.parse(info.getImageUrl());
+                        Uri uri = Uri.parse(info.getImgAll());
                         draweeView.setImageURI(uri);
                         TextView engText = (TextView) priceLayout
                                 .findViewById(R.id.tvEng);
-                        engText.setText(info.getEnglishName());
+                        engText.setText(info.getEng());
                         TextView zhText = (TextView) priceLayout.findViewById(R.id.tvCaption);
                         zhText.getLayoutParams().width = itemWidth;
                         engText.getLayoutParams().width = itemWidth;
-                        zhText.setText(info.getName());
+                        zhText.setText(info.getCaption());
                         priceLayout.setOnClickListener(new FilterWineCategoryClickListener(this, info));
                         ll.addView(priceLayout, params);
                         categoryViews.add(priceLayout);
@@ -794,7 +794,7 @@ public class FilterWineActivity extends BaseActivity {
      * The empty-list check applies only to taps. The flag path still works with an empty list
      * while categoryPosition is -1.
      */
-    private void onCategorySelected(boolean flag, View item, FilterCategoryBean category) {
+    void onCategorySelected(boolean flag, View item, FilterCategoryBean category) {
         if (!flag) {
             if (categoryViews.size() <= 0) return;
             int now = (Integer) item.getTag();
@@ -904,14 +904,14 @@ public class FilterWineActivity extends BaseActivity {
                         SimpleDraweeView draweeView = (SimpleDraweeView) priceLayout
                                 .findViewById(R.id.sdvBrandImg);
                         draweeView.setAspectRatio(1.464567f);
-                        Uri uri = Uri.parse(info.getImageUrl());
+                        Uri uri = Uri.parse(info.getImgAll());
                         draweeView.setImageURI(uri);
                         TextView engText = (TextView) priceLayout.findViewById(R.id.tvEng);
-                        engText.setText(info.getEnglishName());
+                        engText.setText(info.getEng());
                         TextView zhText = (TextView) priceLayout.findViewById(R.id.tvCaption);
                         zhText.getLayoutParams().width = itemWidth;
                         engText.getLayoutParams().width = itemWidth;
-                        zhText.setText(info.getName());
+                        zhText.setText(info.getCaption());
                         priceLayout.setOnClickListener(new FilterWineBrandClickListener(this, info));
                         ll.addView(priceLayout, params);
                         brandViews.add(priceLayout);
@@ -928,7 +928,7 @@ public class FilterWineActivity extends BaseActivity {
     /**
      * Same selection rules as countries, with brandId reset to -1 on deselect or clear.
      */
-    private void onBrandSelected(boolean flag, View item, FilterBrandBean brand) {
+    void onBrandSelected(boolean flag, View item, FilterBrandBean brand) {
         if (!flag) {
             int now = (Integer) item.getTag();
             if (brandViews.size() <= 0) return;
@@ -1037,13 +1037,13 @@ public class FilterWineActivity extends BaseActivity {
                         SimpleDraweeView draweeView = (SimpleDraweeView) priceLayout
                                 .findViewById(R.id.sdvCountryImg);
                         draweeView.setAspectRatio(1.52f);
-                        Uri uri = Uri.parse(info.getImageUrl());
+                        Uri uri = Uri.parse(info.getImgAll());
                         draweeView.setImageURI(uri);
                         TextView engText = (TextView) priceLayout
                                 .findViewById(R.id.tvEng);
-                        engText.setText(info.getEnglishName());
+                        engText.setText(info.getEng());
                         TextView zhText = (TextView) priceLayout.findViewById(R.id.tvCaption);
-                        zhText.setText(info.getName());
+                        zhText.setText(info.getCaption());
                         priceLayout.setOnClickListener(new FilterWineCountryClickListener(this, info));
                         countryViews.add(priceLayout);
                         ll.addView(priceLayout, params);
@@ -1061,7 +1061,7 @@ public class FilterWineActivity extends BaseActivity {
      * Repeat tap deselects, a new tap moves the tick and the colour. Flag true clears
      * countryPosition and countryId without touching item.
      */
-    private void onCountrySelected(boolean flag, View item, FilterCountryBean country) {
+    void onCountrySelected(boolean flag, View item, FilterCountryBean country) {
         if (!flag) {
             int now = (Integer) item.getTag();
             if (now == countryPosition) {
@@ -1171,12 +1171,12 @@ public class FilterWineActivity extends BaseActivity {
                         typeLayout.setTag(i * 4 + j);
                         SimpleDraweeView draweeView = (SimpleDraweeView) typeLayout.findViewById(R.id.sdvTypeImg);
                         draweeView.setAspectRatio(1f);
-                        Uri uri = Uri.parse(info.getImageUrl());
+                        Uri uri = Uri.parse(info.getImgAll());
                         draweeView.setImageURI(uri);
                         TextView engText = (TextView) typeLayout.findViewById(R.id.tvEng);
-                        engText.setText(info.getEnglishName());
+                        engText.setText(info.getEng());
                         TextView zhText = (TextView) typeLayout.findViewById(R.id.tvCaption);
-                        zhText.setText(info.getName());
+                        zhText.setText(info.getCaption());
                         typeLayout.setOnClickListener(new FilterWineTypeClickListener(this, info));
                         typeViews.add(typeLayout);
                         ll.addView(typeLayout, params);
@@ -1193,7 +1193,7 @@ public class FilterWineActivity extends BaseActivity {
     /**
      * Same selection rules as countries. Ids must parse as integers.
      */
-    private void onTypeSelected(boolean flag, View item, FilterTypeBean type) {
+    void onTypeSelected(boolean flag, View item, FilterTypeBean type) {
         if (!flag) {
             int now = (Integer) item.getTag();
             if (now == typePosition) {

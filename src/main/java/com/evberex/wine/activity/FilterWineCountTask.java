@@ -3,7 +3,7 @@ package com.evberex.wine.activity;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.StringUtils;
 
 import org.json.JSONObject;

@@ -15,6 +15,6 @@ class FilterWineDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.filterScroll.scrollToEdge(View.FOCUS_UP);
+        activity.filterScroll.fullScroll(View.FOCUS_UP);
     }
 }

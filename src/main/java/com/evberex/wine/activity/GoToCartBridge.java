@@ -17,7 +17,7 @@ class GoToCartBridge implements BridgeHandler {
     @Override
     public void handle(Object obj, BridgeCallback bridgecallback) {
         Log.i("WebJS", (new StringBuilder()).append("goToCart ").append(obj).toString());
-        if (activity.accountManager.getAccount().isLoggedIn()) {
+        if (activity.accountManager.readAccount().isLoggedIn()) {
             activity.refreshCart = true;
             activity.startActivity(new Intent(activity, CartActivity.class));
         } else {

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class ImageCompressor extends com.umeng.fb.e.f {
+class ImageCompressor extends com.umeng.fb.image.ImageUtils {
     private static final String TAG = ImageCompressor.class.getName();
 
     public ImageCompressor() {
@@ -29,6 +29,25 @@ class ImageCompressor extends com.umeng.fb.e.f {
         }
     }
 
+    /**
+     * True when the URI opens as an image whose size can be read, the condition for compressing it.
+     */
+    static boolean canCompress(Context context, Uri uri) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return false;
+            }
+            BitmapFactory.decodeStream(in, null, opts);
+            in.close();
+        } catch (IOException e) {
+            return false;
+        }
+        return opts.outWidth > 0 && opts.outHeight > 0;
+    }
+
     public static void startCompress(Context context, Uri uri, String sdfilePath, Handler handler) {
         new ImageCompressTask(context, uri, sdfilePath, handler).execute();
     }
@@ -40,7 +59,7 @@ class ImageCompressor extends com.umeng.fb.e.f {
     static boolean compressToFile(Context acitivity, Uri fileUri, String originPath) {
         boolean result = true;
         Bitmap bitmap = null;
-        String nofiFilePath = com.umeng.fb.j.d_2.b(acitivity, originPath);
+        String nofiFilePath = com.umeng.fb.util.ImagePathUtils.getImagePathByReplyId(acitivity, originPath);
         File nofiFile = new File(nofiFilePath);
         FileOutputStream fm = null;
         try {

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.evberex.wine.R;
-import com.evberex.wine.http.HttpUtils;
-import com.evberex.wine.storage.PrefsStore;
+import com.evberex.wine.net.HttpUtils;
+import com.evberex.wine.history.MainNamePrefs;
 import com.evberex.wine.util.StringUtils;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the home page. A successful response is cached in PrefsStore, and any failure falls back
+ * Loads the home page. A successful response is cached in MainNamePrefs, and any failure falls back
  * to the cached copy.
  */
 class IndexLoadTask extends AsyncTask<String, Void, String>{
@@ -64,13 +64,13 @@ class IndexLoadTask extends AsyncTask<String, Void, String>{
                         activity.showBanners(data.optJSONArray("banner"));
                         // Each section is cached raw under its own key, and the fallback below
                         // reads those same keys.
-                        PrefsStore.saveMainName(activity, "banner_list", data.optJSONArray("banner").toString());
+                        MainNamePrefs.saveMainName(activity, "banner_list", data.optJSONArray("banner").toString());
                         activity.loadWines(data.optJSONArray("products"));
-                        PrefsStore.saveMainName(activity, "products_list", data.optJSONArray("products").toString());
+                        MainNamePrefs.saveMainName(activity, "products_list", data.optJSONArray("products").toString());
 
                         JSONArray topics = data.optJSONArray("topics");
                         if (topics != null)
-                            PrefsStore.saveMainName(activity, "topic", topics.toString());
+                            MainNamePrefs.saveMainName(activity, "topic", topics.toString());
 
                         if (topics != null && topics.length() > 0) {
                             final int topicsLength = topics.length();
@@ -100,9 +100,9 @@ class IndexLoadTask extends AsyncTask<String, Void, String>{
         try {
             // Rebuilds the page from the last cached response. The success view and list
             // visibility are left as they were.
-            activity.showBanners(new JSONArray(PrefsStore.getMainName(activity, "banner_list")));
-            activity.loadWines(new JSONArray(PrefsStore.getMainName(activity, "products_list")));
-            JSONArray topics = new JSONArray(PrefsStore.getMainName(activity, "topic"));
+            activity.showBanners(new JSONArray(MainNamePrefs.getMainName(activity, "banner_list")));
+            activity.loadWines(new JSONArray(MainNamePrefs.getMainName(activity, "products_list")));
+            JSONArray topics = new JSONArray(MainNamePrefs.getMainName(activity, "topic"));
             if (topics != null && topics.length() > 0) {
                 final int topicsLength = topics.length();
                 for (int i = 0; i <= topicsLength; i++) {

@@ -73,6 +73,7 @@ public class IntegralActivity extends BaseActivity {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new IntegralAdapter(this, integrals);
+        headerView = findViewById(R.id.integralHeaderView);
         typeChooseText = (TextView) headerView.findViewById(R.id.tvIntegralTypeChoose);
         typeChooseText.setOnClickListener(this);
         integralCount = (TextView) headerView.findViewById(R.id.tvIntegralCount);

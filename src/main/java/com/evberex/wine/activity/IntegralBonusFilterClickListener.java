@@ -19,17 +19,17 @@ class IntegralBonusFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.filterPanel.setVisibility(View.GONE);
+        activity.typeLayout.setVisibility(View.GONE);
         // The list and page are reset first, so results for the new type start from page 0 without
         // old rows.
-        activity.integralList.clear();
+        activity.integrals.clear();
         activity.adapter.notifyDataSetChanged();
         activity.pageIndex = 0;
         // loadList runs only when the type changes. Choosing the current type leaves the list
         // cleared.
-        if (activity.filterType != 1) {
-            activity.filterType = 1;
-            activity.loadList();
+        if (activity.selectedType != 1) {
+            activity.selectedType = 1;
+            activity.loadData();
         }
         popupWindow.dismiss();
     }

@@ -3,7 +3,7 @@ package com.evberex.wine.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.model.IntegralBean;
 import com.evberex.wine.util.StringUtils;
 
@@ -58,13 +58,13 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
                         // The total panel is hidden when the total is zero or missing, because
                         // optInt returns 0 in both cases.
                         if (data.optInt("totalIntegration") > 0) {
-                            activity.totalLayout.setVisibility(View.VISIBLE);
+                            activity.useIntegral.setVisibility(View.VISIBLE);
                         } else {
-                            activity.totalLayout.setVisibility(View.GONE);
+                            activity.useIntegral.setVisibility(View.GONE);
                         }
-                        activity.totalView.setText(String.valueOf(data.optInt("totalIntegration")));
+                        activity.integralCount.setText(String.valueOf(data.optInt("totalIntegration")));
                         // This is integer division: a total of 125 shows "相当于12元".
-                        activity.moneyView.setText("相当于" + data.optInt("totalIntegration") / 10 + "元");
+                        activity.integralToMoney.setText("相当于" + data.optInt("totalIntegration") / 10 + "元");
                         JSONArray array = data.optJSONArray("list");
                         if (array != null && array.length() > 0) {
                             int length = array.length();
@@ -75,7 +75,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
                                 // 取 ctime 的第 0-3 位与第 5-6 位拼成整数
                                 int tempDate = Integer.parseInt(jsonObject.optString("ctime").substring(0, 4) + jsonObject.optString("ctime").substring(5, 7));
                                 IntegralBean integralBean = new IntegralBean(jsonObject, tempDate);
-                                activity.integralList.add(integralBean);
+                                activity.integrals.add(integralBean);
                             }
                             activity.adapter.notifyDataSetChanged();
                             // The page advances only after a non-empty page. An empty list marks
@@ -100,7 +100,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
     protected String fetchIntegrationList(String... arg0) {
         // pageIndex and filterType are read when the request runs, so callers set them before
         // executing the task.
-        return HttpUtils.request(activity, "https://m.shop.example/expert/getIntegrationList.do?page=" + activity.pageIndex + "&type=" + activity.filterType);
+        return HttpUtils.request(activity, "https://m.shop.example/expert/getIntegrationList.do?page=" + activity.pageIndex + "&type=" + activity.selectedType);
     }
 
 }

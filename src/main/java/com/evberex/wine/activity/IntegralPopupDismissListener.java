@@ -17,7 +17,7 @@ class IntegralPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.arrowLeftView.setImageResource(R.drawable.checkmore_close);
-        activity.arrowRightView.setImageResource(R.drawable.checkmore_close);
+        activity.typeArrow.setImageResource(R.drawable.checkmore_close);
+        activity.chooseArrow.setImageResource(R.drawable.checkmore_close);
     }
 }

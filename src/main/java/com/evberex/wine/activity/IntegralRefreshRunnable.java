@@ -13,6 +13,6 @@ class IntegralRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.refreshData();
+        listener.activity.loadData();
     }
 }

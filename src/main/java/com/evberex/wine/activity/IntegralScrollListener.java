@@ -21,12 +21,12 @@ class IntegralScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // The button appears once the offset plus 57.14 dp, converted to pixels, is above zero.
-        if (activity.getScrollOffset(activity.scrollY) + DensityUtils.dip2px(activity, 57.14f) > 0) {
-            activity.backTopView.setVisibility(View.VISIBLE);
+        if (activity.computeStickyOffset(activity.recyclerView) + DensityUtils.dip2px(activity, 57.14f) > 0) {
+            activity.typeLayout.setVisibility(View.VISIBLE);
             // bringToFront keeps the button drawn above the list.
-            activity.backTopView.bringToFront();
+            activity.typeLayout.bringToFront();
         } else {
-            activity.backTopView.setVisibility(View.GONE);
+            activity.typeLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -41,13 +41,13 @@ class IntegralScrollListener2 extends RecyclerView.OnScrollListener {
                 // 头部顶端位于 52dp 与 63dp 之间时更新标题
                 if (headerView.getTop() < DensityUtils.dip2px(activity, 63.0F)
                         && headerView.getTop() > DensityUtils.dip2px(activity, 52.0F))
-                    activity.titleView.setText(((TextView) stickyView).getText().toString());
+                    activity.secondHeaderTitle.setText(((TextView) stickyView).getText().toString());
             } else if (dy < -1) {
-                View view = layoutManager.c(headerPosition).findViewById(R.id.tvHeader);
+                View view = layoutManager.findViewByPosition(headerPosition).findViewById(R.id.tvHeader);
                 // Scrolling up takes the title from the tvHeader text. Nothing changes when that
                 // view is absent.
                 if (view != null)
-                    activity.titleView.setText(((TextView) view).getText().toString());
+                    activity.secondHeaderTitle.setText(((TextView) view).getText().toString());
             }
         }
     }

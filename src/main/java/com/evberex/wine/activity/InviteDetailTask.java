@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evberex.wine.R;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.model.RewardBean;
 import com.evberex.wine.util.StringUtils;
 
@@ -42,7 +42,7 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Only the first page shows the blocking dialog.
-        if (activity.pageIndex == 0)
+        if (activity.page == 0)
             activity.showProgressDialog("");
     }
 
@@ -58,7 +58,7 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
                     if (data != null) {
                         // Level badges are built only on the first page, so later pages do not add
                         // them again.
-                        if (activity.pageIndex == 0) {
+                        if (activity.page == 0) {
                             JSONArray levelArray = data.optJSONArray("levels");
                             if (levelArray != null && levelArray.length() > 0) {
                                 for (int i = 0; i < levelArray.length(); i++) {
@@ -70,7 +70,7 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
                                     levelView.setTextColor(Color.parseColor("#c7965b"));
                                     levelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                                     // All badges share the same layout params from the activity.
-                                    activity.levelContainer.addView(levelView, activity.levelParams);
+                                    activity.rewardRuleLayout.addView(levelView, activity.itemParams);
                                 }
                             }
                         }
@@ -82,11 +82,11 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
                                 for (int i = 0; i < length; i++) {
                                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                                     RewardBean rewardBean = new RewardBean(jsonObject);
-                                    activity.rewardList.add(rewardBean);
+                                    activity.rewards.add(rewardBean);
                                 }
                                 activity.rewardAdapter.notifyDataSetChanged();
                                 // The page advances only after a non-empty page.
-                                activity.pageIndex++;
+                                activity.page++;
                                 // When has_more_page is true, paging stays open. When it is false
                                 // or missing, paging is marked complete.
                                 activity.refreshView.setLoadComplete(bonousObject.optBoolean("has_more_page") ? false : true);
@@ -101,14 +101,14 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
                         }
                         // The empty state depends on all loaded rewards, so an empty later page
                         // keeps earlier rows visible.
-                        if (activity.rewardList.size() == 0) {
-                            activity.contentLayout.setVisibility(View.GONE);
-                            activity.emptyLayout.setVisibility(View.VISIBLE);
-                            activity.recyclerView.setVisibility(View.GONE);
+                        if (activity.rewards.size() == 0) {
+                            activity.topLayout.setVisibility(View.GONE);
+                            activity.noRewardLayout.setVisibility(View.VISIBLE);
+                            activity.rewardRecyclerView.setVisibility(View.GONE);
                         } else {
-                            activity.contentLayout.setVisibility(View.VISIBLE);
-                            activity.emptyLayout.setVisibility(View.GONE);
-                            activity.recyclerView.setVisibility(View.VISIBLE);
+                            activity.topLayout.setVisibility(View.VISIBLE);
+                            activity.noRewardLayout.setVisibility(View.GONE);
+                            activity.rewardRecyclerView.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
@@ -124,7 +124,7 @@ class InviteDetailTask extends AsyncTask<String, Void, String> {
 
     protected String fetchDetail(String... arg0) {
         // This endpoint takes the page number as "p".
-        return HttpUtils.request(activity, "https://m.shop.example/invite/getDetail.do?p=" + activity.pageIndex);
+        return HttpUtils.request(activity, "https://m.shop.example/invite/getDetail.do?p=" + activity.page);
     }
 
 }

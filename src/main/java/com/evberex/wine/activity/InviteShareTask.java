@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.Window;
 
 import com.evberex.wine.R;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.share.ShareDialog;
 import com.evberex.wine.util.StringUtils;
 

@@ -2,7 +2,7 @@ package com.evberex.wine.activity;
 
 import android.os.AsyncTask;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.StringUtils;
 
 import org.json.JSONException;
@@ -50,10 +50,10 @@ class InviteSummaryTask extends AsyncTask<String, Void, String> {
                     if (data != null) {
                         // Missing keys become empty text. Keys must match the response spelling
                         // exactly, including "bonous".
-                        activity.bonusNumberView.setText(data.optString("bonous_number"));
-                        activity.summaryView.setText(data.optString("summary_desc"));
-                        activity.bonusDescView.setText(data.optString("bonous_desc"));
-                        activity.inviteDescView.setText(data.optString("invite_desc"));
+                        activity.rewardPrice.setText(data.optString("bonous_number"));
+                        activity.inviteText.setText(data.optString("summary_desc"));
+                        activity.inviteCap.setText(data.optString("bonous_desc"));
+                        activity.inviteDesc.setText(data.optString("invite_desc"));
                         activity.isShowSuccess(true);
                         return;
                     }

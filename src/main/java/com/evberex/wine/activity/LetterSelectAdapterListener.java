@@ -15,7 +15,7 @@ class LetterSelectAdapterListener
     public void onLetterSelected(String s) {
         int i = activity.varietyAdapter.findHeaderPosition(s.charAt(0));
         if (i != -1) {
-            activity.varietyList.a(i);
+            activity.varietyList.scrollToPosition(i);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evberex.wine.activity;
 
 import android.os.AsyncTask;
 
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.StringUtils;
 import com.evberex.wine.model.WineTypeBean;
 

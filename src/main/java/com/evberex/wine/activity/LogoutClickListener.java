@@ -18,9 +18,9 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logout happens only through LogoutConfirmListener. The cancel-labelled button has a null
         // listener, so it just closes the dialog.
-        new android.support.v7.a.v(activity).b("确定退出当前账号？")
-                .b(R.string.cancel, null)
-                .a(R.string.exit, new LogoutConfirmListener(LogoutClickListener.this))
-                .b().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage("确定退出当前账号？")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.exit, new LogoutConfirmListener(LogoutClickListener.this))
+                .create().show();
     }
 }

@@ -88,9 +88,9 @@ public class MainActivity extends BaseActivity {
         Context context = getApplicationContext();
         // A logged-in account registers for push under its user id; otherwise the device registers
         // without an account.
-        if (new AccountManager(this).readAccount().isLogin()) {
+        if (new AccountManager(this).readAccount().isLoggedIn()) {
             // parseInt throws NumberFormatException if the stored user id is not a plain integer.
-            int acc = Integer.parseInt(new AccountManager(this).readAccount().getUserId());
+            int acc = Integer.parseInt(new AccountManager(this).readAccount().getId());
             String userId;
             // Ids below 10 get a leading zero, so 7 registers as "07", while 10 and above are used
             // as-is. Negative ids also pass this test, so -3 becomes "0-3".
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
      * Shows the default avatar when logged out or when the stored avatar URL is empty.
      */
     final void loadAvatar() {
-        boolean b = userHelper.readAccount().isLogin();
+        boolean b = userHelper.readAccount().isLoggedIn();
         if (b) {
             String url = userHelper.readAccount().getAvatar();
             if (!StringUtils.isEmpty(url)) {
@@ -161,13 +161,13 @@ public class MainActivity extends BaseActivity {
 
     private void initAdapterAndList() {
         adapter = new ShowWineAdapter2(this, wines);
-        adapter.setShareClickListener(new ShareItemListener(this));
+        adapter.setShareItemListener(new ShareItemListener(this));
         // Two spans; orientation 1 is RecyclerView.VERTICAL, not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
         recyclerView.setItemAnimator(new WineItemAnimator());
         // The header is inflated before setAdapter, so its pager, indicator group and block
         // container exist when the home data arrives.
-        headerView = adapter.inflateHeader(R.layout.header_layout_show_wine, recyclerView);
+        headerView = adapter.setHeaderView(R.layout.header_layout_show_wine, recyclerView);
         headerContainer = (LinearLayout) headerView.findViewById(R.id.layout_header_show_wine);
         bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.auto_viewpager_show_wine);
         pointGroup = (RadioGroup) headerView.findViewById(R.id.radio_group_wine_point);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Adds the header block described by the "template" field; a null block adds the "all wines" title
-    private void addTemplateBlock(int i, JSONObject product) {
+    void addTemplateBlock(int i, JSONObject product) {
         // optString returns "" for a missing key, so the switch never sees null. Any template name
         // other than the four below leaves -1 and adds nothing.
         if (product != null) {
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void loadWines(JSONArray items) {
+    void loadWines(JSONArray items) {
         // The list is cleared in every case. The page counter resets to 1 and the adapter is
         // refreshed only when items is non-null.
         wines.clear();
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
                 BannerItem wine = new BannerItem(items.optJSONObject(i));
                 wines.add(wine);
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
                     Banner banner = new Banner(list.optJSONObject(j));
                     View view = LayoutInflater.from(this).inflate(R.layout.layout_show_wine_banner, null);
                     SimpleDraweeView sdvShowWineBanner = (SimpleDraweeView) view.findViewById(R.id.sdv_show_wine_banner);
-                    sdvShowWineBanner.setImageURI(Uri.parse(banner.getImageUrl()));
+                    sdvShowWineBanner.setImageURI(Uri.parse(banner.getImage()));
                     sdvShowWineBanner.setAspectRatio(1.4535f);
                     view.setOnClickListener(new BannerClickListener(this, banner));
                     bannerViews.add(view);
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
                     View view = LayoutInflater.from(this).inflate(R.layout.layout_show_wine_banner, null);
                     SimpleDraweeView sdvShowWineBanner = (SimpleDraweeView) view.findViewById(R.id.sdv_show_wine_banner);
                     sdvShowWineBanner.setAspectRatio(1.4535f);
-                    sdvShowWineBanner.setImageURI(Uri.parse(banner.getImageUrl()));
+                    sdvShowWineBanner.setImageURI(Uri.parse(banner.getImage()));
                     view.setOnClickListener(new PromoClickListener(this, banner));
                     bannerViews.add(view);
                 }
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void loadPage(int page) {
+    void loadWines(int page) {
         WineListLoadTask task = new WineListLoadTask(MainActivity.this,page);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity {
             // The cart needs a login; a logged-out tap opens the login screen instead.
             case R.id.fb_wine_cart:
                 onUmengEvent("102_Main_Cart_Click", "首页购物车点击");
-                boolean isLogined = userHelper.readAccount().isLogin();
+                boolean isLogined = userHelper.readAccount().isLoggedIn();
                 if (isLogined) {
                     startActivity(new Intent(this, CartActivity.class));
                 } else {
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
      * dot state is loaded in the background.
      */
     public void refreshCart() {
-        boolean isLogined = userHelper.readAccount().isLogin();
+        boolean isLogined = userHelper.readAccount().isLoggedIn();
         if (isLogined) {
             CacheManager cacheManager = CacheManager.getInstance(this);
             RedDotLoadTask task = new RedDotLoadTask(MainActivity.this,cacheManager);
@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity {
         homePoint.setVisibility(View.INVISIBLE);
         cartIcon.setImageResource(R.drawable.ic_cart);
         refreshCart();
-        boolean b = userHelper.readAccount().isLogin();
+        boolean b = userHelper.readAccount().isLoggedIn();
         if (b) {
             String url = userHelper.readAccount().getAvatar();
             if (!StringUtils.isEmpty(url)) {

@@ -3,7 +3,7 @@ package com.evberex.wine.activity;
 import android.os.AsyncTask;
 
 import com.evberex.wine.R;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.model.Notice;
 import com.evberex.wine.util.StringUtils;
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.d_2;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.evberex.wine.R;
 
 /**
@@ -20,7 +20,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder{
     TextView price1Text;
 	TextView price2Text;
     TextView wineLeftText;
-    d_2 wineImage;
+    SimpleDraweeView wineImage;
 
 	View detailLayout;
 	
@@ -36,9 +36,9 @@ class MessageViewHolder extends RecyclerView.ViewHolder{
 		this.price1Text = (TextView)view.findViewById(R.id.price1);
 		this.price2Text = (TextView)view.findViewById(R.id.price2);
 		this.wineLeftText = (TextView)view.findViewById(R.id.tvWineLeft);
-		// The image view is declared with the type d_2, and the same view is used for setImageURI
+		// The image view is declared with the type SimpleDraweeView, and the same view is used for setImageURI
 		// in bindItemView.
-		this.wineImage = (d_2)view.findViewById(R.id.sdvOrderWineImg);
+		this.wineImage = (SimpleDraweeView)view.findViewById(R.id.sdvOrderWineImg);
 		// The click target is this view's parent, not the view itself.
 		this.detailLayout = (View)view.findViewById(R.id.detail_layout);
 		this.descText = (TextView)view.findViewById(R.id.desc);

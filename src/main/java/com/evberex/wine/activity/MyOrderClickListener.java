@@ -15,7 +15,7 @@ class MyOrderClickListener implements View.OnClickListener {
         activity.onUmengEvent("110_Account_Order_Click","我的订单点击");
         // A logged-in user gets the three pending counts as unpayed1 to unpayed3. Otherwise the
         // login screen opens, with no request code.
-        if (activity.currentUser.isLogin()) {
+        if (activity.currentUser.isLoggedIn()) {
             Intent intent = new Intent(activity, UserOrderActivity.class);
             intent.putExtra("unpayed1", activity.payCount);
             intent.putExtra("unpayed2", activity.shipCount);

@@ -14,7 +14,7 @@ class OrderCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.currentUser.isLogin()) {
+        if (activity.currentUser.isLoggedIn()) {
             Intent intent = new Intent(activity, UserOrderActivity.class);
             // Passes the same three counts as MyOrderClickListener.
             intent.putExtra("unpayed1", activity.payCount);

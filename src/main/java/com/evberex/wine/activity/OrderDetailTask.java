@@ -113,7 +113,7 @@ class OrderDetailTask extends AsyncTask<String, Integer, String> {
                             // and billView visible. No else branch hides them, so they keep their
                             // earlier state when all three are empty.
                             activity.userMessageLayout.setVisibility(View.VISIBLE);
-                            activity.billView.setVisibility(View.VISIBLE);
+                            activity.buyView.setVisibility(View.VISIBLE);
                             activity.billTitleView.setVisibility(View.VISIBLE);
                             activity.billTitleView.setText("抬头:" + data.optString("inv_title"));
                         } else {
@@ -123,7 +123,7 @@ class OrderDetailTask extends AsyncTask<String, Integer, String> {
                         //判断开票类型
                         if (!StringUtils.isEmpty(data.optString("inv_type"))) {
                             activity.userMessageLayout.setVisibility(View.VISIBLE);
-                            activity.billView.setVisibility(View.VISIBLE);
+                            activity.buyView.setVisibility(View.VISIBLE);
                             activity.billDetailView.setVisibility(View.VISIBLE);
                             activity.billDetailView.setText("类型:" + data.optString("inv_type"));
                         } else {

@@ -91,11 +91,11 @@ public class PayActivity extends WxPayActivity {
 
     @Override
     public void onBackPressed() {
-        new android.support.v7.a.v(this).b("确定要放弃支付吗？").a(R.string.ok,
-                new CancelPayDialogListener(this)).b(R.string.cancel, null).b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage("确定要放弃支付吗？").setPositiveButton(R.string.ok,
+                new CancelPayDialogListener(this)).setNegativeButton(R.string.cancel, null).create().show();
     }
 
-    private boolean startPay(JSONObject o){
+    boolean startPay(JSONObject o){
         String paySpec = null;
         try {
             // Builds the Alipay order string. For example, paySpec "a=1", sign "xy" and sign_type

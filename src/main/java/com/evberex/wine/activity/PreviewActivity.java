@@ -54,8 +54,8 @@ public class PreviewActivity extends BaseActivity {
             counterText.setText((select + 1) + " / " + images.size());
             PreviewPagerAdapter adapter = new PreviewPagerAdapter(this);
             pager.setAdapter(adapter);
-            pager.a(select, false);
-            pager.a(new PreviewPageChangeListener(this));
+            pager.setCurrentItem(select, false);
+            pager.addOnPageChangeListener(new PreviewPageChangeListener(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.evberex.wine.activity;
 
 // 页面切换监听器
-class PreviewPageChangeListener implements android.support.v4.view.dw
+class PreviewPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final PreviewActivity activity;
 
@@ -11,18 +11,18 @@ class PreviewPageChangeListener implements android.support.v4.view.dw
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     // 选中页面后更新页码
     @Override
-    public void a(int pos)
+    public void onPageSelected(int pos)
     {
         // pos is zero-based but shown one-based, e.g. pos 0 of 5 images reads 1 / 5.
         activity.counterText.setText((pos + 1) + " / " + activity.images.size());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.evberex.wine.view.image.UriImageView;
 
 // 图片页面适配器
-class PreviewPagerAdapter extends android.support.v4.view.bx
+class PreviewPagerAdapter extends android.support.v4.view.PagerAdapter
 {
     final PreviewActivity activity;
 
@@ -18,13 +18,13 @@ class PreviewPagerAdapter extends android.support.v4.view.bx
 
     // 页数
     @Override
-    public int a()
+    public int getCount()
     {
         return activity.images.size();
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Pages are keyed by the view itself, so identity comparison is enough.
         return view == object;
@@ -32,7 +32,7 @@ class PreviewPagerAdapter extends android.support.v4.view.bx
 
     // 创建页面
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         UriImageView view = new UriImageView(activity);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -45,7 +45,7 @@ class PreviewPagerAdapter extends android.support.v4.view.bx
 
     // 移除页面
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View) object);
     }

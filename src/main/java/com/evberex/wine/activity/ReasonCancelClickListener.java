@@ -32,12 +32,12 @@ class ReasonCancelClickListener implements View.OnClickListener
         else
         {
             // 弹框确认
-            android.support.v7.a.v builder = new android.support.v7.a.v(activity);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             // Discarding finishes without setting RESULT_OK, unlike the empty case.
-            builder.a("放弃", new ReasonDiscardDialogListener(this));
-            builder.b("取消", null);
-            builder.b("您在此页的操作将不再保存，确定放弃推荐操作吗？");
-            builder.b().show();
+            builder.setPositiveButton("放弃", new ReasonDiscardDialogListener(this));
+            builder.setNegativeButton("取消", null);
+            builder.setMessage("您在此页的操作将不再保存，确定放弃推荐操作吗？");
+            builder.create().show();
         }
     }
 }

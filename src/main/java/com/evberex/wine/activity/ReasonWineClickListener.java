@@ -19,6 +19,6 @@ class ReasonWineClickListener implements View.OnClickListener
     {
         activity.onUmengEvent("110_RecommendReason_Wine_Click", "推荐理由单品点击");
         // Navigation goes through AppRouter with the wine's link, not a fixed screen.
-        AppRouter.getInstance().open(activity.wineBean.getLink());
+        AppRouter.getInstance().open(activity.wineBean.getDetailUrl());
     }
 }

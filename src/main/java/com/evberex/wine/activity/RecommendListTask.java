@@ -99,7 +99,7 @@ class RecommendListTask extends AsyncTask<String, String, String>
                         }
 
                         // 刷新列表
-                        activity.adapter.c();
+                        activity.adapter.notifyDataSetChanged();
 
                         // 第一页且没有更多数据
                         if (activity.reasonCount == 0 && !hasMore)
@@ -152,7 +152,7 @@ class RecommendListTask extends AsyncTask<String, String, String>
     protected String fetchRecommendList(String... params)
     {
         // page takes reasonCount, so paging starts at 0.
-        String url = "https://m.store.example/expert/getOtherRecommend.do?productId=" + activity.wineBean.getProductId()
+        String url = "https://m.store.example/expert/getOtherRecommend.do?productId=" + activity.wineBean.getId()
                 + "&page=" + activity.reasonCount;
         return HttpUtils.get(activity, url);
     }

@@ -11,7 +11,7 @@ class RefreshDelayRunnable implements Runnable {
     @Override
     public void run() {
         // Reaches the activity through the listener's package-private field.
-        listener.activity.loadList();
+        listener.activity.loadData();
     }
 
 }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.CartItemBean;
-import com.evberex.wine.http.HttpHelper;
-import com.evberex.wine.util.StringUtil;
+import com.evberex.wine.net.HttpUtils;
+import com.evberex.wine.util.StringUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ class RemoveFromCartTask extends AsyncTask {
         // The list is cleared before parsing, so any failure leaves the cart empty.
         this.activity.cartItems.clear();
         try {
-            if (!StringUtil.isEmpty(result)) {
+            if (!StringUtils.isEmpty(result)) {
                 data = new JSONObject(result).optJSONObject("data");
                 if (data != null) {
                     JSONArray items = data.optJSONArray("items");
@@ -94,7 +94,7 @@ class RemoveFromCartTask extends AsyncTask {
     protected String requestRemove(String... params) {
         Map map = new LinkedHashMap();
         map.put("pid", String.valueOf(this.productId));
-        return HttpHelper.request(this.activity, "https://m.shop.example/cart/remove.do", map);
+        return HttpUtils.request(this.activity, "https://m.shop.example/cart/remove.do", map);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SearchWineActivity extends BaseActivity {
      * Marks the visible hot word whose text equals name exactly (white text on yellow) and resets
      * all others. It expects the row and cell nesting that showHotWords builds.
      */
-    private void highlightHotWord(String name) {
+    void highlightHotWord(String name) {
 
         // Does nothing before initViews has bound the layout.
         if (hotWordsLayout == null) {
@@ -155,7 +155,7 @@ public class SearchWineActivity extends BaseActivity {
      * rows (7 + 2) / 3 = 3. The title stays hidden for a null or empty array. Rows are appended,
      * never cleared first.
      */
-    private void showHotWords(JSONArray array) {
+    void showHotWords(JSONArray array) {
         hotSearchTitle.setVisibility(View.GONE);
         if (array != null && array.length() > 0) {
             int length = array.length();
@@ -316,7 +316,7 @@ public class SearchWineActivity extends BaseActivity {
         // animation.
         if (useAnim) {
             intent.putExtra("transition", true);
-            com.activity.transition.TransitionLauncher.with(this)
+            com.transition.activity.TransitionLauncher.with(this)
                     .from(findViewById(R.id.toolbar)).launch(intent);
         } else {
             startActivity(intent);

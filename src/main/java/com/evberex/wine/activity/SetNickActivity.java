@@ -51,7 +51,7 @@ public class SetNickActivity extends BaseActivity {
 
 
         AccountManager accountManager = new AccountManager(this);
-        nick = accountManager.readAccount().getNickName();
+        nick = accountManager.readAccount().getNickname();
         if (!StringUtils.isEmpty(nick)) {
             nickEdit.setText(nick);
             // Places the cursor at the end of the nickname but never past index 32; a 40-character

@@ -27,7 +27,7 @@ class SignatureBridge implements BridgeHandler {
         final JSONObject result = new JSONObject();
         try {
             String url = request.getString("url");
-            AccountInfo accountinfo = activity.accountManager.getAccount();
+            AccountInfo accountinfo = activity.accountManager.readAccount();
             String s = accountinfo.getToken();
             String key;
             if (!accountinfo.isLoggedIn()) {

@@ -39,7 +39,7 @@ class UserBroadcastReceiver extends BroadcastReceiver {
 				String gid = intent.getStringExtra("gid");
 				// If the extra is absent, the item is treated as not collected.
 				boolean c = intent.getBooleanExtra("collect", false);
-				activity.adapter.updateCollected(gid, c);
+				activity.adapter.setCollected(gid, c);
 				break;
 			case "com.evberex.wine.receive_message":
 				activity.refreshCart();

@@ -52,10 +52,10 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
 
                     // Starts from the stored user, so a key that is absent or JSON null keeps its
                     // previous value.
-                    account.currentUser = account.userManager.getUser();
+                    account.currentUser = account.userManager.readAccount();
 
                     if (data.has("nick") && !data.isNull("nick"))
-                        account.currentUser.setNick(data.getString("nick"));
+                        account.currentUser.setNickname(data.getString("nick"));
 
                     if (data.has("birthday") && !data.isNull("birthday"))
                         account.currentUser.setBirthday(data.getString("birthday"));
@@ -67,10 +67,10 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
                         account.currentUser.setMobile(data.getString("mobile"));
 
                     if (data.has("wx_nick") && !data.isNull("wx_nick"))
-                        account.currentUser.setWxNick(data.getString("wx_nick"));
+                        account.currentUser.setNickWechat(data.getString("wx_nick"));
 
                     if (data.has("header") && !data.isNull("header"))
-                        account.currentUser.setHeader(data.getString("header"));
+                        account.currentUser.setAvatar(data.getString("header"));
 
                     if (data.has("email") && !data.isNull("email"))
                         account.currentUser.setEmail(data.getString("email"));
@@ -87,28 +87,28 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
                     if (data.has("identity")) {
                         JSONObject identity = data.getJSONObject("identity");
                         account.currentUser.setExpert(identity.optBoolean("is_expert"));
-                        account.currentUser.setMember(identity.optBoolean("is_member"));
-                        account.currentUser.setGrade(identity.optString("grade"));
-                        account.currentUser.setTitle(identity.optString("title"));
-                        account.currentUser.setStatus(identity.optInt("status"));
-                        account.currentUser.setRankId(identity.optInt("rank_id"));
-                        account.currentUser.setScore(identity.optInt("score"));
-                        account.currentUser.setLinkUrl(identity.optString("link_url"));
+                        account.currentUser.setVip(identity.optBoolean("is_member"));
+                        account.currentUser.setVipGrade(identity.optString("grade"));
+                        account.currentUser.setVipTitle(identity.optString("title"));
+                        account.currentUser.setVipStatus(identity.optInt("status"));
+                        account.currentUser.setUserRank(identity.optInt("rank_id"));
+                        account.currentUser.setRankPoints(identity.optInt("score"));
+                        account.currentUser.setExpertUrl(identity.optString("link_url"));
                     } else {
                         account.currentUser.setExpert(false);
-                        account.currentUser.setMember(false);
-                        account.currentUser.setGrade("");
-                        account.currentUser.setTitle("");
-                        account.currentUser.setStatus(0);
-                        account.currentUser.setRankId(0);
-                        account.currentUser.setScore(0);
-                        account.currentUser.setLinkUrl("");
+                        account.currentUser.setVip(false);
+                        account.currentUser.setVipGrade("");
+                        account.currentUser.setVipTitle("");
+                        account.currentUser.setVipStatus(0);
+                        account.currentUser.setUserRank(0);
+                        account.currentUser.setRankPoints(0);
+                        account.currentUser.setExpertUrl("");
                     }
 
                     // Saved before the broadcast so receivers see the new values. An exception
                     // before this point leaves currentUser partly changed, unsaved and
                     // unannounced.
-                    account.currentUser.save(account);
+                    account.currentUser.saveToPreferences(account);
 
                     // AccountReceiver answers this action by refreshing user info.
                     Intent intent = new Intent("com.evberex.wine.profile_changed");

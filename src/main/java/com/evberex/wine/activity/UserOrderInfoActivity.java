@@ -192,7 +192,7 @@ public class UserOrderInfoActivity extends BaseActivity {
         new OrderDetailTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void showOrderItems(JSONArray list) {
+    void showOrderItems(JSONArray list) {
         // Rows are rebuilt from scratch on each load, so a reload never duplicates items. A null
         // list leaves the section empty.
         itemLayout.removeAllViews();
@@ -241,7 +241,7 @@ public class UserOrderInfoActivity extends BaseActivity {
         new CancelOrderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void loadOrderDetail(String code) {
+    void deleteOrder(String code) {
         // Starts DeleteOrderTask with the given code.
         new DeleteOrderTask(this, code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -252,7 +252,7 @@ public class UserOrderInfoActivity extends BaseActivity {
      * earlier ones, so their order matters. A code outside these ranges hides the action buttons
      * but leaves the status text and icon unchanged.
      */
-    private void updateStatus(int status) {
+    void updateStatus(int status) {
         // The colour is reset first so that only a closed order ends up with the grey header.
         orderStatusLayout.setBackgroundColor(Color.parseColor(orderColor));
         if (status == 51 || status == 52) {
@@ -337,7 +337,7 @@ public class UserOrderInfoActivity extends BaseActivity {
         new BuyAgainTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void showDeliveryRemark(JSONObject remarkObject) {
+    void showDeliveryRemark(JSONObject remarkObject) {
         // A null remark leaves the delivery row in whatever state updateStatus gave it.
         if (null != remarkObject) {
             deliveredLayout.setVisibility(View.VISIBLE);

@@ -163,7 +163,7 @@ public class VIPActivity extends BaseActivity {
      * vipBenefits needs at least 3 entries: [0] is the invite count, shown with 人, and [2] is the
      * amount, shown with 元.
      */
-    private void updatePrivileges(int vipPrivileges, final int[] vipBenefits) {
+    void updatePrivileges(int vipPrivileges, final int[] vipBenefits) {
         // each bit of the mask shows or hides one privilege row
         for (int i = 0; i < privilegeViews.length; i++) {
             // Example: a mask of 5 (binary 101) shows rows 0 and 2 and hides the rest.
@@ -184,7 +184,7 @@ public class VIPActivity extends BaseActivity {
         }
     }
 
-    private int getLevelIcon(int status, int level) {
+    int getLevelIcon(int status, int level) {
         return levelIcons[status][level];
     }
 }

@@ -53,7 +53,7 @@ class WebPageClient extends WVJBWebViewClient {
             activity.toolbar_center_title.setText(webView.getTitle());
             // The integral dialog needs a logged-in user. Otherwise the extras stay, and a later
             // load while logged in can still show it.
-            if (activity.accountManager.getAccount().isLoggedIn()) {
+            if (activity.accountManager.readAccount().isLoggedIn()) {
                 // An "integral" value of -1 means the extra is absent.
                 if (activity.getIntent().getIntExtra("integral", -1) != -1) {
                     activity.showIntegralDialog(activity.getIntent().getIntExtra("integral", -1),

@@ -24,7 +24,7 @@ import com.evberex.wine.R;
 import com.evberex.wine.account.AccountInfo;
 import com.evberex.wine.account.AccountManager;
 import com.evberex.wine.config.AppRouter;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.CacheManager;
 import com.evberex.wine.util.DensityUtils;
 import com.evberex.wine.util.DisplayUtil;

@@ -16,7 +16,7 @@ class WebviewCollectMenuListener
     @Override
     public boolean onMenuItemClick(MenuItem menuitem) {
         activity.onUmengEvent("102_Webview_Collect_Click", "H5收藏按钮点击");
-        if (activity.accountManager.getAccount().isLoggedIn()) {
+        if (activity.accountManager.readAccount().isLoggedIn()) {
             (new CollectTask(activity, activity.isCollected, activity.gid)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));

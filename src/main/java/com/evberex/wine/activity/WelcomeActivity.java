@@ -26,14 +26,14 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        com.umeng.a.b_2.a(60000L);
+        com.umeng.analytics.MobclickAgent.setSessionContinueMillis(60000L);
         findViewById(R.id.skip).setVisibility(View.GONE);
         if (hasShownGuide()) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             GuideFragment roomFragment = new GuideFragment();
-            transaction.b(R.id.container, roomFragment);
-            transaction.a();
+            transaction.replace(R.id.container, roomFragment);
+            transaction.commit();
         } else {
             adInfo = StartupAdManager.getCurrentAd(this);
             if (adInfo != null && adInfo.bitmap != null) {

@@ -33,7 +33,7 @@ public class WineCountryActivity extends BaseActivity {
                 .title_activity_win_country));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_n);
-        toolbar.setNavigationOnClickListener(new FinishClickListener3(this));
+        toolbar.setNavigationOnClickListener(new WineCountryFinishListener(this));
         initViews();
         initAdapter();
     }

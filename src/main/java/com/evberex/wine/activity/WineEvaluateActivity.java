@@ -96,7 +96,7 @@ public class WineEvaluateActivity extends BaseActivity {
         int headerId = R.layout.header_wineevaluate_layout;
         adapter.setHeaderView(headerId, recyclerView);
         adapter.setListener(new WineSelectListener(this));
-        adapter.setCustomLoadMoreView(new LoadMoreFooterView(this));
+        adapter.setFooterView(new LoadMoreFooterView(this));
         loadData();
 
         refreshView.setXRefreshViewListener(new EvaluateRefreshListener(this));

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.ChooseWineBean;
-import com.evberex.wine.http.HttpHelper;
-import com.evberex.wine.util.StringUtil;
+import com.evberex.wine.net.HttpUtils;
+import com.evberex.wine.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ class WineListTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         // Paging here starts at 0, so the progress dialog appears only for the first page.
-        if (this.activity.page == 0) {
+        if (this.activity.mPageIndex == 0) {
             this.activity.showProgressDialog("");
         }
     }
@@ -35,7 +35,7 @@ class WineListTask extends AsyncTask {
     protected void handleListResult(String result) {
         super.onPostExecute(result);
         this.activity.dismissProgressDialog();
-        if (!StringUtil.isEmpty(result)) {
+        if (!StringUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String state = jsonObject.optString("state");
@@ -49,36 +49,36 @@ class WineListTask extends AsyncTask {
                         for (int i = 0; i < length; i++) {
                             ChooseWineBean chooseWineBean = new ChooseWineBean(list.optJSONObject(i), false);
                             chooseWineBean.setChecked(this.activity.isSelected(chooseWineBean));
-                            this.activity.wines.add(chooseWineBean);
+                            this.activity.ChooseWineBeanList.add(chooseWineBean);
                         }
-                        this.activity.wineAdapter.refresh();
+                        this.activity.mChooseWineAdapter.notifyDataSetChanged();
                         // Pull-to-load stays off only when the first page reports no further
                         // pages.
-                        if (this.activity.page != 0 || hasMorePage) {
-                            this.activity.refreshView.setPullLoadEnable(true);
+                        if (this.activity.mPageIndex != 0 || hasMorePage) {
+                            this.activity.mXRefreshView.setPullLoadEnable(true);
                         } else {
-                            this.activity.refreshView.setPullLoadEnable(false);
+                            this.activity.mXRefreshView.setPullLoadEnable(false);
                         }
                         ChooseWineActivity chooseWineActivity = this.activity;
                         // The page advances whenever a list array arrives, even an empty one.
-                        chooseWineActivity.page++;
-                        this.activity.refreshView.setLoadComplete(!hasMorePage);
-                    } else if (this.activity.page > 0) {
-                        this.activity.refreshView.setLoadComplete(true);
+                        chooseWineActivity.mPageIndex++;
+                        this.activity.mXRefreshView.setLoadComplete(!hasMorePage);
+                    } else if (this.activity.mPageIndex > 0) {
+                        this.activity.mXRefreshView.setLoadComplete(true);
                     }
-                    if (this.activity.wines.isEmpty()) {
-                        this.activity.refreshView.setVisibility(8);
-                        this.activity.wineList.setVisibility(8);
+                    if (this.activity.ChooseWineBeanList.isEmpty()) {
+                        this.activity.mXRefreshView.setVisibility(8);
+                        this.activity.mRecyclerView.setVisibility(8);
                         this.activity.noChooseLayout.setVisibility(0);
-                        if (this.activity.isShareWine) {
+                        if (this.activity.mIsShareWine) {
                             this.activity.noChooseText.setText("没有找到相关酒品，换个词试试吧");
                         } else {
                             // Tab 1 gets its own empty-state text.
-                            this.activity.noChooseText.setText(this.activity.currentTab == 1 ? "暂无收藏" : this.activity.getString(R.string.no_choose_label));
+                            this.activity.noChooseText.setText(this.activity.Type == 1 ? "暂无收藏" : this.activity.getString(R.string.no_choose_label));
                         }
                     } else {
-                        this.activity.refreshView.setVisibility(0);
-                        this.activity.wineList.setVisibility(0);
+                        this.activity.mXRefreshView.setVisibility(0);
+                        this.activity.mRecyclerView.setVisibility(0);
                         this.activity.noChooseLayout.setVisibility(8);
                     }
                     this.activity.isShowSuccess(true);
@@ -90,13 +90,13 @@ class WineListTask extends AsyncTask {
         }
         this.activity.isShowSuccess(false);
         this.activity.toast("加载失败,请重试");
-        this.activity.refreshView.stopLoadMore();
+        this.activity.mXRefreshView.stopLoadMore();
     }
 
     protected String buildListUrl(String... params) {
         // listType 0 loads the home wine list, 1 the collections, anything else the recommendation
         // list, which names its page parameter "page" instead of "p".
-        return this.listType == 0 ? HttpHelper.request(this.activity, "https://m.shop.example/homepage/wineList.do?p=" + this.activity.page + "&tag=op") : this.listType == 1 ? HttpHelper.request(this.activity, "https://m.shop.example/product/collections.do?p=" + this.activity.page + "&tag=op") : HttpHelper.request(this.activity, "https://m.shop.example/expert/getMyRecommendList.do?page=" + this.activity.page + "&tag=op");
+        return this.listType == 0 ? HttpUtils.request(this.activity, "https://m.shop.example/homepage/wineList.do?p=" + this.activity.mPageIndex + "&tag=op") : this.listType == 1 ? HttpUtils.request(this.activity, "https://m.shop.example/product/collections.do?p=" + this.activity.mPageIndex + "&tag=op") : HttpUtils.request(this.activity, "https://m.shop.example/expert/getMyRecommendList.do?page=" + this.activity.mPageIndex + "&tag=op");
     }
 
     @Override

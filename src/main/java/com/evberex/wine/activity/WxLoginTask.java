@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.evberex.wine.R;
 import com.evberex.wine.account.AccountInfo;
 import com.evberex.wine.account.AccountManager;
-import com.evberex.wine.http.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 import com.evberex.wine.util.DeviceInfo;
 import com.evberex.wine.util.StringUtils;
 import com.tencent.android.tpush.XGPushManager;

@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.evberex.wine.R;
 /**
  * Alpha order header holder
  */
-class AlphaHeaderHolder extends fa {
+class AlphaHeaderHolder extends RecyclerView.ViewHolder {
     final AlphaOrderAdapter adapter;
     private TextView header;
 

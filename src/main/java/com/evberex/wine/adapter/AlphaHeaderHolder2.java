@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.evberex.wine.R;
  * The header layout must contain tvAlphaOrderHeader; header binding looks it up again on every
  * call.
  */
-class AlphaHeaderHolder2 extends fa {
+class AlphaHeaderHolder2 extends RecyclerView.ViewHolder {
     private TextView title;
     final AlphaOrderAdapter2 adapter;
 

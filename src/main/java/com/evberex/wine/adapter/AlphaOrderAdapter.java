@@ -2,14 +2,14 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.stickyheader.decoration.StickyHeaderAdapter;
 import com.evberex.wine.R;
 import com.evberex.wine.model.SortedItem;
 import com.evberex.wine.util.DataManager;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Alphabetical list adapter whose header holders show each item's sort letters.
  */
-public class AlphaOrderAdapter extends dz implements b_2 {
+public class AlphaOrderAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     List<SortedItem> items;
 
@@ -29,7 +29,7 @@ public class AlphaOrderAdapter extends dz implements b_2 {
 
     public OrderItemListener listener;
 
-    public void setListener(OrderItemListener listener) {
+    public void setOnItemClickListener(OrderItemListener listener) {
         this.listener = listener;
     }
 
@@ -44,17 +44,17 @@ public class AlphaOrderAdapter extends dz implements b_2 {
      * "Burgundy" both give 'B' = 66. Sort letters must be non-empty.
      */
     @Override
-    public long f(int i) {
+    public long getHeaderId(int i) {
         return (long) items.get(i).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
-    public fa b(ViewGroup parent) {
+    public ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 
     @Override
-    public void c(fa fa, int i) {
+    public void onBindHeaderViewHolder(ViewHolder fa, int i) {
         bindHeader((AlphaHeaderHolder) fa, i);
     }
 
@@ -68,12 +68,12 @@ public class AlphaOrderAdapter extends dz implements b_2 {
      * The header shows the item's full sort letters, not only the initial.
      */
     public void bindHeader(AlphaHeaderHolder holder, int i) {
-        TextView header = (TextView) holder.a.findViewById(R.id.tvAlphaOrderHeader);
+        TextView header = (TextView) holder.itemView.findViewById(R.id.tvAlphaOrderHeader);
         header.setText(items.get(i).getSortLetters());
     }
 
     @Override
-    public fa a(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return createItemHolder(parent, i);
     }
 
@@ -84,12 +84,12 @@ public class AlphaOrderAdapter extends dz implements b_2 {
     }
 
     @Override
-    public void a(fa fa, int position) {
+    public void onBindViewHolder(ViewHolder fa, int position) {
         bindItem((AlphaListHolder) fa, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -124,8 +124,8 @@ public class AlphaOrderAdapter extends dz implements b_2 {
 
         // Click handlers are attached only if a listener was set before binding.
         if (listener != null) {
-            holder.a.setOnClickListener(new ReasonClickListener(this, item, position));
-            holder.a.setOnLongClickListener(new AlphaLongClickListener(this, item, position));
+            holder.itemView.setOnClickListener(new ReasonClickListener(this, item, position));
+            holder.itemView.setOnLongClickListener(new AlphaLongClickListener(this, item, position));
         }
     }
 

@@ -2,19 +2,19 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.stickyheader.decoration.StickyHeaderAdapter;
 import com.evberex.wine.R;
 import com.evberex.wine.model.BrandOrderBean;
 
 import java.util.List;
 
-public class AlphaOrderAdapter2 extends dz<BrandHolder> implements b_2<AlphaHeaderHolder2> {
+public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implements StickyHeaderAdapter<AlphaHeaderHolder2> {
 
     private Context context;
     List<BrandOrderBean> brands;
@@ -35,37 +35,37 @@ public class AlphaOrderAdapter2 extends dz<BrandHolder> implements b_2<AlphaHead
      * must be non-empty.
      */
     @Override
-    public long f(int position) {
+    public long getHeaderId(int position) {
         String title = brands.get(position).getSortLetters().toUpperCase();
         return title.charAt(0);
     }
 
     @Override
-    public AlphaHeaderHolder2 b(ViewGroup parent) {
+    public AlphaHeaderHolder2 onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.header_alpha_order, parent, false);
         return new AlphaHeaderHolder2(this, view);
     }
 
     @Override
-    public void c(AlphaHeaderHolder2 headerHolder, int headerPosition) {
-        TextView headerText = (TextView) headerHolder.a.findViewById(R.id.tvAlphaOrderHeader);
-        // Shows the raw sort letters, while f groups by their uppercased first character.
+    public void onBindHeaderViewHolder(AlphaHeaderHolder2 headerHolder, int headerPosition) {
+        TextView headerText = (TextView) headerHolder.itemView.findViewById(R.id.tvAlphaOrderHeader);
+        // Shows the raw sort letters, while getHeaderId groups by their uppercased first character.
         headerText.setText(brands.get(headerPosition).getSortLetters());
     }
 
     @Override
-    public BrandHolder a(ViewGroup parent, int type) {
+    public BrandHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_brand_order, parent, false);
         return new BrandHolder(this, view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return brands.size();
     }
 
     @Override
-    public void a(BrandHolder holder, int position) {
+    public void onBindViewHolder(BrandHolder holder, int position) {
         final BrandOrderBean brand = brands.get(position);
         holder.image.setImageURI(Uri.parse(brand.getImg()));
         // Height follows width, e.g. 306 px wide gives 200 px tall.
@@ -94,8 +94,8 @@ public class AlphaOrderAdapter2 extends dz<BrandHolder> implements b_2<AlphaHead
         //点击事件
         if (listener != null) {
             // Only rows bound after setListener get handlers, and both handlers are set together.
-            holder.a.setOnClickListener(new BrandItemClickListener(this, brand, position));
-            holder.a.setOnLongClickListener(new BrandItemLongClickListener(this, brand, position));
+            holder.itemView.setOnClickListener(new BrandItemClickListener(this, brand, position));
+            holder.itemView.setOnLongClickListener(new BrandItemLongClickListener(this, brand, position));
         }
     }
 
@@ -104,7 +104,7 @@ public class AlphaOrderAdapter2 extends dz<BrandHolder> implements b_2<AlphaHead
      *
      * @param letter 搜索的字母
      */
-    public int positionForLetter(int letter) {
+    public int getPositionForLetter(int letter) {
         // Linear scan that returns the first match. letter must be uppercase, e.g. 'C' (67); a
         // lowercase letter never matches because entries are uppercased.
         for (int index = 0; index < brands.size(); index++) {

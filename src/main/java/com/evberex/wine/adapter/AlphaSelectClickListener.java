@@ -24,12 +24,12 @@ class AlphaSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only clicks on a view with the status id toggle; any other view is ignored.
         if (view.getId() == this.holder.status.getId()) {
-            boolean isSpread = this.adapter.wines.get(this.position).isInfoSpread();
+            boolean isSpread = this.adapter.items.get(this.position).isInfoSpread();
 
             // The flag lives on the model, not the view, so a recycled row keeps the right state
-            // once refreshItem rebinds it.
-            this.adapter.wines.get(this.position).setInfoSpread(!isSpread);
-            this.adapter.refreshItem(this.position);
+            // once notifyItemChanged rebinds it.
+            this.adapter.items.get(this.position).setInfoSpread(!isSpread);
+            this.adapter.notifyItemChanged(this.position);
         }
 
     }

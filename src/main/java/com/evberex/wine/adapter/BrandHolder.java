@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import com.evberex.wine.R;
  * Row views are found once per inflated row. AlphaOrderAdapter2 sets the image aspect ratio and
  * the info line limits on every bind.
  */
-class BrandHolder extends fa {
+class BrandHolder extends RecyclerView.ViewHolder {
     final AlphaOrderAdapter2 adapter;
     SimpleDraweeView image;
     TextView name;

@@ -23,6 +23,6 @@ class BrandStatusClickListener implements View.OnClickListener {
         // Only the model flag changes here. The toggle text and line limits follow from it the
         // next time the row is bound.
         adapter.brands.get(position).setInfoSpread(!spread);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -18,7 +18,7 @@ class BuyAgainClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        com.umeng.a.b_2.a(adapter.context, "102_UserOrder_BuyAgain_Click", "再次购买点击");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "102_UserOrder_BuyAgain_Click", "再次购买点击");
         adapter.buyAgain(groupPosition, childPosition);
     }
 }

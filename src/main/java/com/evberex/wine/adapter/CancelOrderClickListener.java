@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.evberex.wine.R;
@@ -21,10 +21,10 @@ class CancelOrderClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.b_2.a(adapter.context, "102_UserOrder_CancelOrder_Click", "取消订单点击");
-        v builder = new v(adapter.context).b("确定要取消订单么？");
-        builder.a(R.string.ok, new CancelOrderConfirmListener(this));
-        builder.b(R.string.cancel, null);
-        builder.b().show();
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "102_UserOrder_CancelOrder_Click", "取消订单点击");
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context).setMessage("确定要取消订单么？");
+        builder.setPositiveButton(R.string.ok, new CancelOrderConfirmListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 class CheckableWineHolder {
     CheckBox checkBox;
     SimpleDraweeView image;
-    TextView nameCn;
+    TextView cnName;
     TextView nameEn;
     TextView volume;
     TextView price;

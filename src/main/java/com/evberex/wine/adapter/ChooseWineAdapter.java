@@ -2,7 +2,7 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,12 +43,11 @@ public class ChooseWineAdapter extends XRefreshAdapter {
 
 
     @Override
-    public void onBindHolder(fa h, int pos, boolean isItem) {
+    public void bindHolder(ViewHolder h, int pos, boolean isItem) {
         bindHolder((ChooseWineViewHolder) h, pos, isItem);
     }
 
-    @Override
-    public fa onCreateHolder(ViewGroup parent, int pos, boolean isItem) {
+    public ViewHolder onCreateHolder(ViewGroup parent, int pos, boolean isItem) {
         return inflateHolder(parent, pos, isItem);
     }
 
@@ -56,7 +55,7 @@ public class ChooseWineAdapter extends XRefreshAdapter {
      * Footer views reuse the item holder type; that holder tolerates a missing checkbox.
      */
     @Override
-    public fa createHolder(View footerView) {
+    public ViewHolder createHolder(View footerView) {
         return newHolder(footerView);
     }
 
@@ -80,11 +79,11 @@ public class ChooseWineAdapter extends XRefreshAdapter {
         holder.checkBox.setOnClickListener(new WineCheckToggleListener(this, position));
         // Set clickListener before items bind. Holders bound without it get no item click handler.
         if (clickListener != null)
-            holder.a.setOnClickListener(new WineClickListener(this, wine, position));
+            holder.itemView.setOnClickListener(new WineClickListener(this, wine, position));
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return wines.size();
     }
 

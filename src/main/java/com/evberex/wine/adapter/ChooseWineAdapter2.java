@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.ChooseWineBean;
-import com.evberex.wine.view.xrefreshview.adapter.RefreshRecyclerAdapter;
+import com.evberex.wine.view.xrefreshview.recyclerview.XRefreshAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Refreshable wine list with a checkbox per row. Row state lives in each ChooseWineBean, so
  * rebinding a recycled row restores it.
  */
-public class ChooseWineAdapter2 extends RefreshRecyclerAdapter<ChooseWineHolder> {
+public class ChooseWineAdapter2 extends XRefreshAdapter<ChooseWineHolder> {
 
     private Context context;
     List<ChooseWineBean> wines;
@@ -69,7 +69,7 @@ public class ChooseWineAdapter2 extends RefreshRecyclerAdapter<ChooseWineHolder>
         //点击酒
         if (itemClickListener != null) {
             // Only rows bound after setItemClickListener get a handler.
-            holder.a.setOnClickListener(new ChooseWineClickListener(this, wine, position));
+            holder.itemView.setOnClickListener(new ChooseWineClickListener(this, wine, position));
         }
     }
 

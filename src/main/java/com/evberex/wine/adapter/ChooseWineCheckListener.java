@@ -17,6 +17,6 @@ class ChooseWineCheckListener implements View.OnClickListener {
         // must be set before any checkbox is clicked.
         adapter.wines.get(position).setChecked(!adapter.wines.get(position).isChecked());
         adapter.listener.onSelectionChanged(adapter.wines);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

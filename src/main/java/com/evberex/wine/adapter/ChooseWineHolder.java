@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.evberex.wine.R;
 /**
  * Finds the row views once per inflated row; bindHolder only fills them in.
  */
-class ChooseWineHolder extends fa {
+class ChooseWineHolder extends RecyclerView.ViewHolder {
     final ChooseWineAdapter2 adapter;
     SimpleDraweeView image;
     TextView status;

@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evberex.wine.R;
 
-class ChooseWineViewHolder extends fa {
+class ChooseWineViewHolder extends RecyclerView.ViewHolder {
 
     final ChooseWineAdapter owner;
 

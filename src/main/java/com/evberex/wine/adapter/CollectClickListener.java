@@ -30,7 +30,7 @@ class CollectClickListener implements View.OnClickListener {
 
         // A new AccountManager is built on every click, so the login state is read fresh each
         // time.
-        if (accountManager.readAccount().isLogin()) {
+        if (accountManager.readAccount().isLoggedIn()) {
             (new CollectTask(adapter, isCancel, productId, position)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             adapter.context.startActivity(new Intent(adapter.context, LoginActivity.class));

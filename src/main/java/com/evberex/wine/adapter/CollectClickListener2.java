@@ -26,7 +26,7 @@ class CollectClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         AccountManager accountManager = new AccountManager(adapter.context);
-        if (accountManager.readAccount().isLogin()) {
+        if (accountManager.readAccount().isLoggedIn()) {
             // The thread pool executor lets several toggles run in parallel instead of queueing on
             // the serial default executor.
             new CollectTask2(adapter, collected, wineId, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

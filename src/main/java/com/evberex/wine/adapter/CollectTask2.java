@@ -42,7 +42,7 @@ class CollectTask2 extends AsyncTask<String, Integer, String>{
                 // than "ok", an empty body or bad JSON leaves the item unchanged.
                 if (responseState != null && responseState.equals("ok")) {
                     adapter.wines.get(position).setCollect(isCancel ? 0 : 1);
-                    adapter.c(position + 1);
+                    adapter.notifyItemChanged(position + 1);
                 }
             }
         }catch (Exception e){

@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.evberex.wine.R;
@@ -18,10 +18,10 @@ class ContactServiceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.b_2.a(adapter.context, "102_UserOrder_ContactUs_Click", "联系客服点击");
-        v builder = new v(adapter.context).b("联系酒窖客服请拨打电话4001234567");
-        builder.a("确定", new ContactServiceConfirmListener(this));
-        builder.b(R.string.cancel, null);
-        builder.b().show();
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "102_UserOrder_ContactUs_Click", "联系客服点击");
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context).setMessage("联系酒窖客服请拨打电话4001234567");
+        builder.setPositiveButton("确定", new ContactServiceConfirmListener(this));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 }

@@ -2,8 +2,8 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
  * Lists coupons and styles each one by its status. Click handlers exist only if listener is set
  * before binding.
  */
-public class CouponAdapter extends dz {
+public class CouponAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
@@ -31,7 +31,7 @@ public class CouponAdapter extends dz {
     }
 
     @Override
-    public fa a(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return createCouponHolder(parent, i);
     }
 
@@ -42,7 +42,7 @@ public class CouponAdapter extends dz {
     }
 
     @Override
-    public void a(fa fa, int i) {
+    public void onBindViewHolder(ViewHolder fa, int i) {
         bindCoupon((CouponViewHolder) fa, i);
     }
 
@@ -98,13 +98,13 @@ public class CouponAdapter extends dz {
 
         // The handlers capture this coupon and its index at bind time.
         if (listener != null) {
-            holder.a.setOnClickListener(new CouponClickListener(this, coupon, i));
-            holder.a.setOnLongClickListener(new CouponLongClickListener(this, coupon, i));
+            holder.itemView.setOnClickListener(new CouponClickListener(this, coupon, i));
+            holder.itemView.setOnLongClickListener(new CouponLongClickListener(this, coupon, i));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return coupons.size();
     }
 }

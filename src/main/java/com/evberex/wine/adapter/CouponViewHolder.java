@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.evberex.wine.R;
 /**
  * Looks up every styled view once. bindCoupon assumes each id exists in the coupon layout.
  */
-class CouponViewHolder extends fa {
+class CouponViewHolder extends RecyclerView.ViewHolder {
 
     final CouponAdapter owner;
     ImageView statusIcon;

@@ -1,10 +1,10 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.evberex.wine.R;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Delete order click listener
@@ -24,12 +24,12 @@ class DeleteOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a(parent.context, "102_UserOrder_DelOrder_Click", "删除订单点击");
+        MobclickAgent.onEvent(parent.context, "102_UserOrder_DelOrder_Click", "删除订单点击");
 
         // Only the R.string.ok button leads to deletion, through DeleteOrderConfirmListener.
         // R.string.cancel gets no listener.
-        new v(parent.context).b("确定要删除订单么？")
-                .a(R.string.ok, new DeleteOrderConfirmListener(this))
-                .b(R.string.cancel, null).b().show();
+        new AlertDialog.Builder(parent.context).setMessage("确定要删除订单么？")
+                .setPositiveButton(R.string.ok, new DeleteOrderConfirmListener(this))
+                .setNegativeButton(R.string.cancel, null).create().show();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Lists integral records grouped under month headers. Records that share a getHeader() value share
  * one header.
  */
-public class IntegralAdapter extends RecyclerView.Adapter implements com.d.a.b_2 {
+public class IntegralAdapter extends RecyclerView.Adapter implements com.stickyheader.decoration.StickyHeaderAdapter {
     private List<IntegralBean> integrals;
     private Context context;
     private int currentYear;
@@ -62,7 +62,7 @@ public class IntegralAdapter extends RecyclerView.Adapter implements com.d.a.b_2
      * Returns the header id for a position. Equal ids place items under the same header.
      */
     @Override
-    public long f(int position) {
+    public long getHeaderId(int position) {
         return integrals.get(position).getHeader();
     }
 
@@ -141,12 +141,12 @@ public class IntegralAdapter extends RecyclerView.Adapter implements com.d.a.b_2
 
     // Item 头部
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderHolder((IntegralHeaderViewHolder)holder, position);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evberex.wine.activity.LogisticsActivity;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logistics click listener
@@ -24,7 +24,7 @@ class LogisticsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a(parent.context, "102_UserOrder_CheckLogis_Click", "查看物流点击");
+        MobclickAgent.onEvent(parent.context, "102_UserOrder_CheckLogis_Click", "查看物流点击");
 
         Intent intent = new Intent(parent.context, LogisticsActivity.class);
         // The id goes out as a String extra under "id", so the receiving activity must read it as

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evberex.wine.activity.UserOrderInfoActivity;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Order detail click listener
@@ -23,14 +23,14 @@ class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a(parent.context, "110_UserOrder_Wine_Click", "订单页酒品点击");
+        MobclickAgent.onEvent(parent.context, "110_UserOrder_Wine_Click", "订单页酒品点击");
 
         // statuses 51 and 52 send no status event
         if (!(status == 51 || status == 52)) {
-            // Only status 1 and the range 21 to 50 reach b_2.a here. Statuses 2 to 5, below 1 and
+            // Only status 1 and the range 21 to 50 reach MobclickAgent.onEvent here. Statuses 2 to 5, below 1 and
             // above 52 fall through with nothing.
             if (status == 1) {
-                b_2.a(parent.context, "102_UserOrder_WaitForPay_Click", "等待付款" + "点击");
+                MobclickAgent.onEvent(parent.context, "102_UserOrder_WaitForPay_Click", "等待付款" + "点击");
             } else if (status >= 6 && status <= 20) {
                 // no event for statuses 6 to 20
             } else if (status >= 21 && status <= 50) {
@@ -44,7 +44,7 @@ class OrderDetailClickListener implements View.OnClickListener {
                     statusStr = "交易成功";
                 }
 
-                b_2.a(parent.context, (status != 31 ? "102_UserOrder_Deliver_Goods_Click" : "102_UserOrder_Deal_Success_Click"), statusStr + "点击");
+                MobclickAgent.onEvent(parent.context, (status != 31 ? "102_UserOrder_Deliver_Goods_Click" : "102_UserOrder_Deal_Success_Click"), statusStr + "点击");
             }
         }
 

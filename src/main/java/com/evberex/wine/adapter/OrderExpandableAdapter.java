@@ -219,7 +219,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
-    private void deleteOrder(String orderId){
+    void deleteOrder(String orderId){
         new DeleteOrderTask(this, orderId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     /**

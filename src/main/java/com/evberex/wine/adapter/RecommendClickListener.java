@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evberex.wine.activity.RecommendReasonActivity;
 import com.evberex.wine.model.WineEvaluateBean;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Recommend click listener
@@ -26,7 +26,7 @@ class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a(adapter.context, "110_WineEvaluate_Recommend_Click", "写酒评推荐点击");
+        MobclickAgent.onEvent(adapter.context, "110_WineEvaluate_Recommend_Click", "写酒评推荐点击");
 
         // adapter.context must be an Activity for the result start below. The result comes back
         // under request code 77.

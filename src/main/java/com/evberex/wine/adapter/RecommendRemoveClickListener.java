@@ -16,7 +16,7 @@ class RecommendRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.b_2.a(adapter.context, "110_CommitRecommend_Remove_Click", "确认信息页移除酒品点击");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "110_CommitRecommend_Remove_Click", "确认信息页移除酒品点击");
         /** 删除条目 **/
         adapter.wines.remove(position);
         /** 通知监听器列表已变化 **/

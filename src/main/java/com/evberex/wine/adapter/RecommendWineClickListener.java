@@ -23,7 +23,7 @@ class RecommendWineClickListener implements View.OnClickListener {
         ChooseWineBean wine = adapter.wines.get(position);
         // With an empty detail URL, neither call below happens and the tap does nothing.
         if(!StringUtils.isEmpty(wine.getDetailUrl())) {
-            com.umeng.a.b_2.a(adapter.context, "110_CommitRecommend_Wine_Click", "确认信息页酒品点击");
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "110_CommitRecommend_Wine_Click", "确认信息页酒品点击");
             AppRouter.getInstance().navigate(wine.getDetailUrl());
         }
     }

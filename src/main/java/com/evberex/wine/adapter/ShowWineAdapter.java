@@ -127,7 +127,7 @@ public class ShowWineAdapter extends XRefreshAdapter<ShowWineViewHolder> {
      * productId is compared as a string against the int id. The loop stops at the first match. A
      * missing id, a null list or an unchanged state returns without redrawing.
      */
-    public void updateCollectState(String productId, boolean isCollected) {
+    public void updateCollect(String productId, boolean isCollected) {
         if (wines == null) {
             return;
         }

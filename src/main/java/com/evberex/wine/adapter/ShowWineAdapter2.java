@@ -12,7 +12,7 @@ import com.evberex.wine.R;
 import com.evberex.wine.model.BannerItem;
 import com.evberex.wine.util.DensityUtils;
 import com.evberex.wine.util.DisplayUtil;
-import com.evberex.wine.view.xrefreshview.adapter.XRefreshAdapter;
+import com.evberex.wine.view.xrefreshview.recyclerview.XRefreshAdapter;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         // Every row uses the same layout, so all rows share one holder type.
         return 0;
     }
@@ -65,7 +65,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
                     if (wines.get(i).getCollect() != value){
                         wines.get(i).setCollect(value);
                         // Passes i + 1, the same offset that CollectTask2 uses for a list index.
-                        c(i + 1);
+                        notifyItemChanged(i + 1);
                     }
                     return;
                 }
@@ -74,7 +74,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     }
 
     @Override
-    public ShowWineHolder wrapHolder(View view) {
+    public ShowWineHolder createHolder(View view) {
         return new ShowWineHolder(this, view);
     }
 
@@ -85,7 +85,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     }
 
     @Override
-    public void bindWine(ShowWineHolder holder, int position, boolean isSticky) {
+    public void bindHolder(ShowWineHolder holder, int position, boolean isSticky) {
         BannerItem wine = wines.get(position);
         // every item gets its own copy so the left and right columns keep their own margins
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) itemLayoutParams);
@@ -138,7 +138,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     }
 
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         return wines.size();
     }
 }

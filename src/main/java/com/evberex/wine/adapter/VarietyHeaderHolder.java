@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.evberex.wine.R;
 /**
  * Variety header holder
  */
-class VarietyHeaderHolder extends fa {
+class VarietyHeaderHolder extends RecyclerView.ViewHolder {
     final VarietyOrderAdapter adapter;
     private TextView header;
 

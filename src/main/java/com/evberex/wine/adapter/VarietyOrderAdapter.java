@@ -2,14 +2,14 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b_2;
+import com.stickyheader.decoration.StickyHeaderAdapter;
 import com.evberex.wine.R;
 import com.evberex.wine.model.VarietyOrderBean;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Variety adapter
  */
-public class VarietyOrderAdapter extends dz implements b_2 {
+public class VarietyOrderAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     /**
      * Variety order item listener
@@ -32,19 +32,19 @@ public class VarietyOrderAdapter extends dz implements b_2 {
 
     // header id is the upper-cased first sort letter
     @Override
-    public long f(int i) {
+    public long getHeaderId(int i) {
         // An empty sort string throws here. "apple" and "Avocado" both give 'A' (65), so they
         // share one header.
         return this.items.get(i).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
-    public fa b(ViewGroup parent) {
+    public ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 
     @Override
-    public void c(fa holder, int position) {
+    public void onBindHeaderViewHolder(ViewHolder holder, int position) {
         bindHeader((VarietyHeaderHolder) holder, position);
     }
 
@@ -70,7 +70,7 @@ public class VarietyOrderAdapter extends dz implements b_2 {
      * group should share the same sort string, or the header shows whichever item it is bound to.
      */
     public void bindHeader(VarietyHeaderHolder holder, int position) {
-        ((TextView) holder.a.findViewById(R.id.tvAlphaOrderHeader))
+        ((TextView) holder.itemView.findViewById(R.id.tvAlphaOrderHeader))
                 .setText(this.items.get(position).getSortLetters());
     }
 
@@ -80,17 +80,17 @@ public class VarietyOrderAdapter extends dz implements b_2 {
     }
 
     @Override
-    public fa a(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createVarietyHolder(parent, position);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindVariety((VarietyOrderHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -106,8 +106,8 @@ public class VarietyOrderAdapter extends dz implements b_2 {
         // Listeners are attached only if one was set by bind time. Calling setListener later
         // affects only rows bound after it.
         if (this.listener != null) {
-            holder.a.setOnClickListener(new VarietyOrderClickListener(this, item, position));
-            holder.a.setOnLongClickListener(new VarietyOrderLongClickListener(this, item, position));
+            holder.itemView.setOnClickListener(new VarietyOrderClickListener(this, item, position));
+            holder.itemView.setOnLongClickListener(new VarietyOrderLongClickListener(this, item, position));
         }
     }
 

@@ -17,13 +17,13 @@ class WineCheckToggleListener implements View.OnClickListener {
 
     /**
      * Flips the bean's checked flag in place and passes that same bean to checkListener. It then
-     * calls c with the position captured at bind time.
+     * calls notifyItemChanged with the position captured at bind time.
      */
     @Override
     public void onClick(View v) {
         ChooseWineBean newChooseWineBean = adapter.wines.get(position);
         newChooseWineBean.setChecked(!adapter.wines.get(position).isChecked());
         adapter.checkListener.onWineChecked(newChooseWineBean);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

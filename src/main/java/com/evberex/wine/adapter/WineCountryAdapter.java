@@ -2,8 +2,8 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The adapter of wine countries
  */
-public class WineCountryAdapter extends dz {
+public class WineCountryAdapter extends RecyclerView.Adapter {
 
     /**
      * The wine country listener
@@ -29,16 +29,16 @@ public class WineCountryAdapter extends dz {
     private Context context;
 
     @Override
-    public fa a(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindCountry((WineCountryHolder) holder, position);
     }
 
-    public void setListener(WineCountryListener listener) {
+    public void setItemListener(WineCountryListener listener) {
         this.listener = listener;
     }
 
@@ -64,13 +64,13 @@ public class WineCountryAdapter extends dz {
         // Without a listener at bind time the row gets no click handlers. Setting one later
         // affects only rows bound afterwards.
         if (this.listener != null) {
-            holder.a.setOnClickListener(new WineCountryClickListener(this, item, position));
-            holder.a.setOnLongClickListener(new WineCountryLongClickListener(this, item, position));
+            holder.itemView.setOnClickListener(new WineCountryClickListener(this, item, position));
+            holder.itemView.setOnLongClickListener(new WineCountryLongClickListener(this, item, position));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

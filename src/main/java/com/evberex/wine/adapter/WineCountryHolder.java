@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -9,7 +9,7 @@ import com.evberex.wine.R;
 /**
  * The holder of wine country item
  */
-class WineCountryHolder extends fa {
+class WineCountryHolder extends RecyclerView.ViewHolder {
 
     final WineCountryAdapter adapter;
     SimpleDraweeView image;

@@ -2,7 +2,7 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,17 +30,16 @@ public class WineEvaluateAdapter extends XRefreshAdapter {
     private List<WineEvaluateBean> items;
 
     @Override
-    public void bindViewHolder(fa holder, int position, boolean is_item) {
+    public void bindHolder(ViewHolder holder, int position, boolean is_item) {
         bindEvaluate((WineEvaluateHolder) holder, position, is_item);
     }
 
     @Override
-    public fa getViewHolder(View view) {
+    public ViewHolder createHolder(View view) {
         return createHolderFromView(view);
     }
 
-    @Override
-    public fa createViewHolder(ViewGroup parent, int position, boolean is_item) {
+    public ViewHolder createViewHolder(ViewGroup parent, int position, boolean is_item) {
         return inflateHolder(parent, position, is_item);
     }
 
@@ -89,12 +88,12 @@ public class WineEvaluateAdapter extends XRefreshAdapter {
 
         // The row click is attached only if a listener was set by bind time.
         if (this.listener != null) {
-            holder.a.setOnClickListener(new WineEvaluateClickListener(this, item, position));
+            holder.itemView.setOnClickListener(new WineEvaluateClickListener(this, item, position));
         }
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return this.items.size();
     }
 }

@@ -2,8 +2,8 @@ package com.evberex.wine.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The adapter of wine types
  */
-public class WineTypeAdapter extends dz {
+public class WineTypeAdapter extends RecyclerView.Adapter {
 
     /**
      * Held by reference; the caller owns the list and its notifications.
@@ -29,16 +29,16 @@ public class WineTypeAdapter extends dz {
     private Context context;
 
     @Override
-    public fa a(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindType((WineTypeHolder) holder, position);
     }
 
-    public void setListener(WineTypeListener listener) {
+    public void setItemListener(WineTypeListener listener) {
         this.listener = listener;
     }
 
@@ -65,13 +65,13 @@ public class WineTypeAdapter extends dz {
 
         // The row gets handlers only if a listener was set before binding.
         if (this.listener != null) {
-            holder.a.setOnClickListener(new WineTypeClickListener(this, item, position));
-            holder.a.setOnLongClickListener(new WineTypeLongClickListener(this, item, position));
+            holder.itemView.setOnClickListener(new WineTypeClickListener(this, item, position));
+            holder.itemView.setOnLongClickListener(new WineTypeLongClickListener(this, item, position));
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

@@ -1,6 +1,6 @@
 package com.evberex.wine.adapter;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.evberex.wine.R;
 /**
  * The holder of wine type
  */
-class WineTypeHolder extends fa {
+class WineTypeHolder extends RecyclerView.ViewHolder {
 
     final WineTypeAdapter adapter;
     SimpleDraweeView image;

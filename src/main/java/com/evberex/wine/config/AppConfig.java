@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.facebook.drawee.a.a.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.evberex.wine.activity.CouponActivity;
 import com.evberex.wine.activity.WelcomeActivity;
 import com.tencent.bugly.Bugly;

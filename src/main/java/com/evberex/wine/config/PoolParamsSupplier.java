@@ -1,7 +1,7 @@
 package com.evberex.wine.config;
 
-import com.facebook.common.d.Supplier;
-import com.facebook.imagepipeline.c.MemoryCacheParams;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 final class PoolParamsSupplier implements Supplier {
     final MemoryCacheParams poolParams;

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import com.facebook.imagepipeline.c.u;
-import com.facebook.imagepipeline.e.o;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.evberex.wine.util.StringUtils;
 
 import java.io.File;
@@ -198,14 +198,14 @@ public class StartupAdManager {
      * reaches the cache.
      */
     private static void prefetchImage(Context context, String url) {
-        com.facebook.imagepipeline.l.a_2 reqeust = com.facebook.imagepipeline.l.d_2.a(
+        com.facebook.imagepipeline.request.ImageRequest reqeust = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(
                 Uri.parse(url))
-                .a(true)
-                .a(com.facebook.imagepipeline.l.c_2.FULL_FETCH)
-                .b(false)
-                .l();
+                .setAutoRotateEnabled(true)
+                .setLowestPermittedRequestLevel(com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH)
+                .setProgressiveRenderingEnabled(false)
+                .build();
 
-        com.facebook.drawee.a.a.a_2.c().c(reqeust, context);
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(reqeust, context);
     }
 
     // 获取缓存文件，无缓存返回null
@@ -213,14 +213,14 @@ public class StartupAdManager {
 
         // The cache key comes from a plain request for the same URL, so the URL must match the
         // prefetched one exactly.
-        com.facebook.imagepipeline.l.a_2 reqeust = com.facebook.imagepipeline.l.d_2
-                .a(Uri.parse(url))
-                .l();
+        com.facebook.imagepipeline.request.ImageRequest reqeust = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(url))
+                .build();
 
-        com.facebook.b.a.f key = u.a().c(reqeust, context);
+        com.facebook.cache.common.CacheKey key = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(reqeust, context);
 
-        com.facebook.a.a_2 resource = o.a().g().a(key);
+        com.facebook.binaryresource.BinaryResource resource = ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(key);
 
-        return resource != null ? ((com.facebook.a.b_2) resource).c() : null;
+        return resource != null ? ((com.facebook.binaryresource.FileBinaryResource) resource).getFile() : null;
     }
 }

@@ -3,7 +3,7 @@ package com.evberex.wine.receiver;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.evberex.wine.f.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

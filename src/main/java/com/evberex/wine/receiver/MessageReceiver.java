@@ -7,13 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.support.v4.app.ce;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.evberex.wine.R;
 import com.evberex.wine.activity.MainActivity;
 import com.evberex.wine.activity.PushDialogActivity;
-import com.evberex.wine.i.DeviceInfo;
+import com.evberex.wine.util.DeviceInfo;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -176,9 +176,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 // Keying the request code to the notification id keeps each notification's url
                 // extra separate. FLAG_UPDATE_CURRENT overwrites it only when ids collide.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,id,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-                ce builder = new ce(context);
-                builder.a(title).b(content).a(pendingIntent).c(context.getString(R.string.app_name)+"消息").a(System.currentTimeMillis()).c(0).a(false).b(2).a(R.drawable.small_icon).a(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
-                Notification notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                builder.setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setTicker(context.getString(R.string.app_name)+"消息").setWhen(System.currentTimeMillis()).setPriority(0).setOngoing(false).setDefaults(2).setSmallIcon(R.drawable.small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
+                Notification notification = builder.build();
                 // Assignment replaces any flags set by the builder, leaving only auto-cancel so a
                 // tap dismisses the notification.
                 notification.flags = Notification.FLAG_AUTO_CANCEL;

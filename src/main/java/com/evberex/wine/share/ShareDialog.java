@@ -84,14 +84,14 @@ public class ShareDialog extends Dialog implements android.view.View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.wechat_layout:
-			com.umeng.a.b_2.a(getContext(),"102_Share_By_WX", "点击微信分享");
+			com.umeng.analytics.MobclickAgent.onEvent(getContext(),"102_Share_By_WX", "点击微信分享");
 			// The download and send finish after dismiss; the thread keeps the dialog referenced
 			// until the message is handled.
 			new Thread(new ShareRunnable(this,"WXSceneSession")).start();
 			dismiss();
 			break;
 		case R.id.wechatground_layout:
-			com.umeng.a.b_2.a(getContext(),"102_Share_By_Timeline", "点击朋友圈分享");
+			com.umeng.analytics.MobclickAgent.onEvent(getContext(),"102_Share_By_Timeline", "点击朋友圈分享");
 			new Thread(new ShareRunnable(this,"WXSceneTimeline")).start();
 			dismiss();
 			break;

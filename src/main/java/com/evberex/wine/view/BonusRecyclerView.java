@@ -65,7 +65,7 @@ public class BonusRecyclerView extends RecyclerView {
                     child.getLocalVisibleRect(recyclerViewLocalRect);
                     offset = recyclerViewLocalRect.top;
                 }
-                boolean isTop = ((GridLayoutManager) getLayoutManager()).o() <= 0;
+                boolean isTop = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() <= 0;
                 // The finger moving down means scrolling toward the top of the list.
                 if (lastTouchY < deltaY) {
                     // 列表已到顶部时把滑动交还给外层

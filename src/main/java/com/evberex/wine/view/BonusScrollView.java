@@ -1,7 +1,7 @@
 package com.evberex.wine.view;
 
 import android.content.Context;
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,7 @@ public class BonusScrollView extends ScrollView {
     }
 
     private void init() {
-        cf.c(this, View.OVER_SCROLL_NEVER);
+        ViewCompat.setOverScrollMode(this, View.OVER_SCROLL_NEVER);
         setFadingEdgeLength(0);
         setVerticalFadingEdgeEnabled(false);
         setVerticalScrollBarEnabled(false);

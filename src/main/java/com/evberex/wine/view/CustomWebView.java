@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.evberex.wine.f.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 
 public class CustomWebView extends WebView {
 

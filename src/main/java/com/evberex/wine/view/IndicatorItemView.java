@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evberex.wine.i.DisplayUtil;
+import com.evberex.wine.util.DisplayUtil;
 
 /**
  * One step of a vertical timeline: a line above the dot, the dot, and a line below it. first draws

@@ -1,10 +1,10 @@
 package com.evberex.wine.view;
 
 import android.content.Context;
-import android.support.v7.widget.bs;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class MyTextView extends bs {
+public class MyTextView extends AppCompatTextView {
     public MyTextView(Context context) {
         super(context);
     }

@@ -1,7 +1,7 @@
 package com.evberex.wine.view;
 
 import android.content.Context;
-import android.support.v4.view.bh;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -31,7 +31,7 @@ public class NestRecyclerView extends RecyclerView {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        int action = bh.a(e);
+        int action = MotionEventCompat.getActionMasked(e);
        if(action == MotionEvent.ACTION_DOWN){
            autoScrollViewPager.stopAutoScroll();
        }else if(action == MotionEvent.ACTION_UP)

@@ -17,7 +17,6 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.evberex.wine.R;
-import com.evberex.wine.Styleable;
 
 /**
  * Draws the grade badge and composites a moving shimmer bitmap over it with SRC_IN, so the shine
@@ -79,7 +78,7 @@ public class ShimmerFrameLayout extends FrameLayout {
         // Defaults are applied first, so the XML attributes below override only those present.
         reset();
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ShimmerFrameLayout, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShimmerFrameLayout, 0, 0);
             try {
                 // Styleable indices read are 0 auto start, 2 duration, 3 repeat count, 4 repeat
                 // delay and 5 repeat mode.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evberex.wine.LoadingDialog;
 import com.evberex.wine.R;
-import com.evberex.wine.util.HttpUtils;
+import com.evberex.wine.net.HttpUtils;
 
 import java.util.Map;
 import java.util.TreeMap;

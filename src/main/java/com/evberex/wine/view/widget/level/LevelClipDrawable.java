@@ -1,11 +1,11 @@
 package com.evberex.wine.view.widget.level;
 
-import com.facebook.drawee.d.k;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 
 /**
  * 将 level 换算成百分比并回调的绘制容器
  */
-public class LevelClipDrawable extends k {
+public class LevelClipDrawable extends ProgressBarDrawable {
 
     private LevelListener listener;
 

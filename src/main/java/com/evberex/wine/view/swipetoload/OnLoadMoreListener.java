@@ -1,0 +1,5 @@
+package com.evberex.wine.view.swipetoload;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,15 @@
+package com.evberex.wine.view.xrefreshview;
+
+import android.app.Activity;
+
+/**
+ * Header click listener the invite detail screen hands to its list adapter (XRefreshAdapter keeps
+ * it).
+ */
+public class HeaderItemClickListener {
+    final Activity activity;
+
+    public HeaderItemClickListener(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,14 @@
+package com.evberex.wine.view.xrefreshview;
+
+import android.app.Activity;
+
+/**
+ * Share listener the wine list screens hand to their list adapter (XRefreshAdapter keeps it).
+ */
+public class ShareItemListener {
+    final Activity activity;
+
+    public ShareItemListener(Activity activity) {
+        this.activity = activity;
+    }
+}

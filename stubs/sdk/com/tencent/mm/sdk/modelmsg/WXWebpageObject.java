@@ -1,0 +1,7 @@
+// Stand-in for the WeChat SDK's WXWebpageObject (outside SDK, no registry serves it): a shared
+// web page link.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
