@@ -30,6 +30,7 @@ class EnterMainClickListener implements View.OnClickListener {
             intent1.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(activity.adInfo.clickUrl);
             intent1.setData(content_url);
+            activity.startActivity(intent1);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.evberex.wine.net;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.evberex.wine.account.AccountManager;
@@ -71,7 +70,7 @@ public class HttpUtils {
         try {
             String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return version != null ? version : "";
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             return "";
         }
     }

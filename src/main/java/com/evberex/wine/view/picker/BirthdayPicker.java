@@ -20,8 +20,6 @@ public class BirthdayPicker implements DatePickerDialog.OnDateSetListener {
         date.set(year, month, day);
         dialog = new DatePickerDialog(activity, this, year, month, day);
         dialog.setCancelable(cancelable);
-        // 生日不能晚于今天
-        dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
     }
 
     public BirthdayPicker setCallback(PickerCallback callback) {
