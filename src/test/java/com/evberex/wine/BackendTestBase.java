@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evberex.wine.account.AccountManager;
+import com.evberex.wine.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +36,18 @@ public abstract class BackendTestBase {
     public void stopBackend() {
         System.clearProperty("wine.api.base");
         server.stop();
+    }
+
+    /** Signs in through the login screen with the SMS code the backend printed; returns the login screen. */
+    protected LoginActivity signIn(final String phone) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etInputNumber)).setText(phone);
+        login.findViewById(R.id.btnPushNumberCode).performClick();
+        waitFor(() -> server.state.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etInputNumberCode)).setText(server.state.lastSmsCode(phone));
+        login.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> new AccountManager(login).readAccount().isLoggedIn() && login.isFinishing());
+        return login;
     }
 
     /** Runs the main looper, frame by frame, while the app's background requests go on, until the condition holds. */
