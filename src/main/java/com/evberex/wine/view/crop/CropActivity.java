@@ -37,11 +37,11 @@ public class CropActivity extends Activity {
         // RESULT_CANCELED.
         setResult(Activity.RESULT_CANCELED);
         String path = getIntent().getStringExtra("path");
+        cropView = (CropView) findViewById(R.id.crop);
         if (path == null || path.equals("")) {
             // An absent or empty path closes the screen before any view is wired.
             finish();
         } else {
-            cropView = (CropView) findViewById(R.id.crop);
             // The decode is deferred until the view has a height, as the sample size depends on
             // the view size.
             cropView.setBackground(path);
