@@ -215,7 +215,7 @@ final class Api {
             Map<String, Object> id = obj("is_expert", u.expert, "is_member", rank != null,
                     "grade", rank == null ? "" : rank.get("grade"), "title", rank == null ? (u.expert ? "达人" : "") : rank.get("title"),
                     "status", u.memberStatus, "rank_id", rank == null ? 0 : State.num(rank, "rank_id"), "score", u.score,
-                    "link_url", r.base + "/expert/home.html?uid=" + u.id);
+                    "link_url", "/browser?url=" + java.net.URLEncoder.encode(r.base + "/expert/home.html?uid=" + u.id));
             return ok(obj("nick", u.nick, "birthday", u.birthday, "qq_nick", u.qqNick, "mobile", u.mobile, "wx_nick", u.wxNick,
                     "header", u.header, "email", u.email, "address_link", r.base + "/address.html", "identity", id));
         }

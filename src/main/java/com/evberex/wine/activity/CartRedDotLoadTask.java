@@ -49,7 +49,7 @@ class CartRedDotLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object params[]) {
-        return requestInBackground((String[]) params);
+        return requestInBackground();
     }
 
     @Override
