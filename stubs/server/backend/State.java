@@ -487,7 +487,7 @@ public final class State {
                 if (before != null) r.put("current_grade", grade(before));
                 else if (after != null) r.put("current_grade", grade(after));
                 if (up) r.put("new_grade", grade(after));
-                o.vipResult = r;
+                o.vipResult = up || unfreeze ? r : null; // the pay result carries a rank change only when there is one
                 if (o.money > 0) addPoints(u, o.money, 1, 1, "订单" + o.sn + "消费获得");
                 notify(u.id, 3, "订单已支付", "订单" + o.sn + "已支付，我们会尽快发货", "/order/detail?oid=" + o.id);
             }
