@@ -121,6 +121,7 @@ public final class State {
             u.expert = Boolean.TRUE.equals(a.get("expert"));
             u.score = num(a, "score");
             if (a.containsKey("member_status")) u.memberStatus = num(a, "member_status");
+            if (u.memberStatus == 0) notify(u.id, 12, "会员冻结", "你的会员资格已冻结，购买任意酒款即可解冻", null);
         }
         for (Map<String, Object> m : list("messages")) {
             Message msg = new Message();

@@ -91,10 +91,22 @@ public class UserInfoActivity extends BaseActivity {
         }
         showContent(R.id.layoutNick, user.getNickname());
         showContent(R.id.layoutEmail, user.getEmail());
-        showContent(R.id.layoutBirthday, user.getBirthday());
+        showContent(R.id.layoutBirthday, birthdayLabel(user.getBirthday()));
         showContent(R.id.layoutPhone, user.getMobile());
         showContent(R.id.layoutQq, user.getQqNick());
         showContent(R.id.layoutWechat, user.getNickWechat());
+    }
+
+    /**
+     * The stored birthday (birthdayFormat) in the label format BirthdayUploadTask shows, such as
+     * 1985年03月03日.
+     */
+    private String birthdayLabel(String birthday) {
+        try {
+            return new SimpleDateFormat("yyyy年MM月dd日").format(birthdayFormat.parse(birthday));
+        } catch (Exception e) {
+            return birthday;
+        }
     }
 
     private void showContent(int rowId, String text) {
