@@ -83,6 +83,7 @@ public class AlphaOrderActivity extends BaseActivity {
             wizardView.setTag(0);
             wizardView.setText(first.getSortLetters());
             wizardView.getViewTreeObserver().addOnGlobalLayoutListener(new AlphaOrderLayoutListener(this, letters));
+            wizardView.requestLayout();
         }
     }
 

@@ -29,13 +29,15 @@ class AlphaOrderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // The adapter later compares this line count with 3 to decide whether to show the expand
         // toggle.
         item.setPosition(activity.wizardView.getLineCount());
-        // After the last item the listener removes itself, which ends the passes.
+        // After the last item the listener removes itself, which ends the passes; a list of six
+        // items or fewer is shown then.
         if (nextIndex == activity.itemCount) {
+            if (nextIndex <= 6) activity.setupAdapter(letters);
             ViewTreeObserver observer = activity.wizardView.getViewTreeObserver();
             observer.removeGlobalOnLayoutListener(this);
         } else {
             // The adapter is set up once, after items 0 through 5 are measured, and measuring goes
-            // on. With six items or fewer this point is never reached.
+            // on.
             if (nextIndex == 6) {
                 activity.setupAdapter(letters);
             }

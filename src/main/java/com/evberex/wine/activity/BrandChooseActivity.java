@@ -85,6 +85,7 @@ public class BrandChooseActivity extends BaseActivity {
             firstBrandText.setText(brand.getInfo());
             // The listener needs the letter set and runs once the text has been laid out.
             firstBrandText.getViewTreeObserver().addOnGlobalLayoutListener(new BrandChooseTextLayoutListener(this, alphaSet));
+            firstBrandText.requestLayout();
         }
     }
 

@@ -26,8 +26,10 @@ class BrandChooseTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         List list = this.activity.brands;
         int nextIndex = index + 1;
         ((BrandOrderBean) list.get(index)).setSortIndex(this.activity.firstBrandText.getLineCount());
-        // Measuring stops after the last brand, and the listener removes itself.
+        // Measuring stops after the last brand, and the listener removes itself; a list of six
+        // brands or fewer is shown then.
         if (nextIndex == this.activity.brandCount) {
+            if (nextIndex <= 6) this.activity.showBrandList(this.brands);
             this.activity.firstBrandText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             return;
         }

@@ -70,7 +70,7 @@ class CategoryLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object params[]) {
-        return requestInBackground((String[]) params);
+        return requestInBackground();
     }
 
     @Override

@@ -410,7 +410,7 @@ public class FilterWineActivity extends BaseActivity {
     final void populateVolumes(final JSONArray volumes) {
         if (volumes != null && volumes.length() > 0) {
             int length = volumes.length();
-            int surplus = length % 3;
+            int surplus = (3 - length % 3) % 3;
             int margins = (int) DensityUtils.dip2px(this, 6);
             for (int i = 0; i < (length + surplus) / 3; i++) {
                 LinearLayout ll = new LinearLayout(this);
@@ -460,7 +460,7 @@ public class FilterWineActivity extends BaseActivity {
         yearViews.clear();
         if (years != null && years.length() > 0) {
             int length = years.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setWeightSum(4);
@@ -584,7 +584,7 @@ public class FilterWineActivity extends BaseActivity {
         if (places != null && places.length() > 0) {
             placeLayout.setVisibility(View.VISIBLE);
             int length = places.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setWeightSum(4);
@@ -732,7 +732,7 @@ public class FilterWineActivity extends BaseActivity {
         if (series != null && series.length() > 0) {
             categoryLayout.setVisibility(View.VISIBLE);
             int length = series.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             int margins = 0;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
@@ -875,7 +875,7 @@ public class FilterWineActivity extends BaseActivity {
         brandViews.clear();
         if (brands != null && brands.length() > 0) {
             int length = brands.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setClipChildren(false);
@@ -1008,7 +1008,7 @@ public class FilterWineActivity extends BaseActivity {
         countryViews.clear();
         if (countries != null && countries.length() > 0) {
             int length = countries.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setWeightSum(4);
@@ -1142,7 +1142,7 @@ public class FilterWineActivity extends BaseActivity {
         typeViews.clear();
         if (types != null && types.length() > 0) {
             int length = types.length();
-            int surplus = length % 4;
+            int surplus = (4 - length % 4) % 4;
             for (int i = 0; i < (length + surplus) / 4; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setWeightSum(4);
