@@ -81,6 +81,19 @@ public class SearchJobsTest extends BackendTestBase {
         v.performClick();
     }
 
+    /** The first item of the first list under v, once it takes taps. */
+    static View clickable(View v) {
+        if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            return r.getChildCount() > 0 && r.getChildAt(0).hasOnClickListeners() ? r.getChildAt(0) : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static String first(RecyclerView list) {
         return list.getChildCount() == 0 ? "" : shownTexts(list.getChildAt(0)).get(0);
     }
@@ -163,18 +176,6 @@ public class SearchJobsTest extends BackendTestBase {
             item[0].performClick();
             results(next(screen), (String) c[1], (Integer) c[2]);
         }
-    }
-
-    static View clickable(View v) {
-        if (v instanceof RecyclerView) {
-            RecyclerView r = (RecyclerView) v;
-            return r.getChildCount() > 0 && r.getChildAt(0).hasOnClickListeners() ? r.getChildAt(0) : null;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     // ---- the rules ----
