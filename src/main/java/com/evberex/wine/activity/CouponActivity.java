@@ -81,6 +81,18 @@ public class CouponActivity extends BaseActivity {
 		new CouponLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
+	/**
+	 * BaseActivity.onResume makes this activity the retry view's listener, replacing the one set in
+	 * setupListeners, so the retry tap arrives here.
+	 */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.netRefresh) {
+			new CouponRefreshClickListener(this).onClick(v);
+		}
+	}
+
 	@Override
 	protected void isShowSuccess(boolean result) {
 		// The coupon list and the no-network layout are always shown one at a time.

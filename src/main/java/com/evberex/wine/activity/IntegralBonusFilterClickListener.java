@@ -20,14 +20,12 @@ class IntegralBonusFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.typeLayout.setVisibility(View.GONE);
-        // The list and page are reset first, so results for the new type start from page 0 without
-        // old rows.
-        activity.integrals.clear();
-        activity.adapter.notifyDataSetChanged();
-        activity.pageIndex = 0;
-        // loadList runs only when the type changes. Choosing the current type leaves the list
-        // cleared.
+        // Only a change of type reloads. The list and page are reset first, so results for the new
+        // type start from page 0 without old rows; choosing the current type keeps the list.
         if (activity.selectedType != 1) {
+            activity.integrals.clear();
+            activity.adapter.notifyDataSetChanged();
+            activity.pageIndex = 0;
             activity.selectedType = 1;
             activity.loadData();
         }
