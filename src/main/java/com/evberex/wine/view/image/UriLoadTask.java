@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.evberex.wine.net.HttpUtils;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ class UriLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     private InputStream open() throws IOException {
         if (uri.startsWith("http://") || uri.startsWith("https://")) {
-            return new URL(uri).openStream();
+            return new URL(HttpUtils.resolveUrl(uri)).openStream();
         }
         if (uri.startsWith("/")) {
             return new FileInputStream(uri);
