@@ -580,13 +580,27 @@ final class Api {
                 "circle", State.str(s, "title") + " " + State.str(s, "desc")));
     }
 
+    /**
+     * Privileges as the screens read them: a row for each one held (seed status not 0), with the
+     * number it shows: "share" the caller's invited friends, the others their seed value (the
+     * birthday coupon's is its amount in yuan).
+     */
+    List<Object> privileges(Object seeded, User u) {
+        int invited = 0;
+        if (u != null) for (User x : st.users.values()) if (x.inviter == u.id) invited++;
+        List<Object> l = new ArrayList<Object>();
+        if (seeded instanceof List) for (Map<String, Object> p : (List<Map<String, Object>>) seeded)
+            if (State.num(p, "status") != 0) l.add(obj("privilege", p.get("privilege"), "status", "share".equals(p.get("privilege")) ? invited : p.get("status")));
+        return l;
+    }
+
     Map<String, Object> other(Req r, String path) {
         User u = r.user;
         if (path.equals("/member/getInfos.do")) {
             List<Object> l = new ArrayList<Object>();
             for (Map<String, Object> k : st.list("ranks"))
                 l.add(obj("title", k.get("title"), "rank_id", k.get("rank_id"), "min_score", k.get("min_score"), "max_score", k.get("max_score"),
-                        "grade", k.get("grade"), "privileges", k.get("privileges")));
+                        "grade", k.get("grade"), "privileges", privileges(k.get("privileges"), u)));
             return ok(obj("list", l));
         }
         if (path.equals("/share/getScript.do")) {
@@ -619,7 +633,7 @@ final class Api {
         }
         if (path.equals("/member/getInfo.do")) {
             Map<String, Object> rank = st.rankFor(u.score);
-            return ok(obj("is_member", rank != null, "privileges", rank == null ? new ArrayList<Object>() : rank.get("privileges"),
+            return ok(obj("is_member", rank != null, "privileges", privileges(rank == null ? null : rank.get("privileges"), u),
                     "current", obj("score", u.score, "rank_id", rank == null ? 0 : State.num(rank, "rank_id"), "status", u.memberStatus,
                             "share_url", r.base + "/member/share.html?uid=" + u.id)));
         }
@@ -642,9 +656,7 @@ final class Api {
             if (path.equals("/invite/getShareScript.do")) return script(r, inv, r.base + "/invite/join.html?inviter=" + u.id);
         }
         if (path.equals("/expert/getExpertPrivilege.do")) {
-            List<Object> l = new ArrayList<Object>();
-            for (Map<String, Object> p : st.list("expert_privileges")) l.add(obj("privilege", p.get("privilege"), "status", u.expert ? State.num(p, "status") : 0));
-            return ok(obj("privileges", l, "current", obj("share_url", r.base + "/expert/home.html?uid=" + u.id)));
+            return ok(obj("privileges", privileges(u.expert ? st.seed.get("expert_privileges") : null, u), "current", obj("share_url", r.base + "/expert/home.html?uid=" + u.id)));
         }
         if (path.equals("/expert/getIntegrationList.do")) {
             List<Object> l = new ArrayList<Object>();

@@ -1,6 +1,5 @@
 package com.evberex.wine.activity;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -9,7 +8,8 @@ import com.evberex.wine.BaseActivity;
 import com.evberex.wine.R;
 
 /**
- * About screen: the app's name and version.
+ * About screen, closed by its toolbar's navigation (AboutCloseListener), the one caller. Nothing in
+ * the app opens it: the settings row opens the about page (AboutUsClickListener).
  */
 public class AboutActivity extends BaseActivity {
 
@@ -23,13 +23,5 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_n);
         toolbar.setNavigationOnClickListener(new AboutCloseListener(this));
-
-        String version = "";
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        ((TextView) findViewById(R.id.tvVersion)).setText(getString(R.string.app_name) + " " + version);
     }
 }

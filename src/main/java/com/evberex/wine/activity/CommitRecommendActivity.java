@@ -123,12 +123,7 @@ public class CommitRecommendActivity extends BaseActivity {
         recommendAdapter.setListener(new CommitListCallback(this));
         headerView = findViewById(R.id.header);
         reasonEdit = (EditText) headerView.findViewById(R.id.etRecommendReason);
-        reasonEdit.setFilters(new InputFilter[]{new InputFilter() {
-            @Override
-            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return filterReason(source, start, end, dest, dstart, dend);
-            }
-        }});
+        reasonEdit.setFilters(new InputFilter[]{new CommitLengthFilter(this)});
 
         // The caller picks the key, e.g. "choose_wine" from ChooseWineActivity. The draft is read
         // and saved under it.

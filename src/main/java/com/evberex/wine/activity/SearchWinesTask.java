@@ -104,6 +104,6 @@ class SearchWinesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return buildSearchUrl((String[]) params);
+        return buildSearchUrl();
     }
 }

@@ -57,7 +57,7 @@ class VipClubLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object params[]) {
-        return requestInBackground((String[]) params);
+        return requestInBackground();
     }
 
     @Override

@@ -106,6 +106,6 @@ class WineListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return buildListUrl((String[]) params);
+        return buildListUrl();
     }
 }
