@@ -265,11 +265,11 @@ public class ChooseWineActivity extends BaseActivity {
     }
 
     void loadWines(int type) {
-        new WineListTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new WineListTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     final void loadSearchWines() {
-        new SearchWinesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new SearchWinesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 

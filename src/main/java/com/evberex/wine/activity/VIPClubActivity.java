@@ -94,7 +94,7 @@ public class VIPClubActivity extends BaseActivity {
             selectLevel(1);
         }
         VipClubLoadTask loadTask = new VipClubLoadTask(this);
-        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     final void selectLevel(int rank) {
@@ -161,7 +161,7 @@ public class VIPClubActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.netRefresh) {
             VipClubLoadTask loadTask = new VipClubLoadTask(this);
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
     }

@@ -62,7 +62,7 @@ public class VarietiesChooseActivity extends BaseActivity {
 
     private void loadVarieties() {
         CategoryLoadTask categoryLoadTask = new CategoryLoadTask(this);
-        categoryLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        categoryLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class WebviewActivity extends WxPayActivity {
             if (accountManager.readAccount().isLoggedIn()) {
                 CacheManager cacheManager = CacheManager.getInstance(this);
                 CartRedDotLoadTask cartRedDotLoadTask = new CartRedDotLoadTask(this, cacheManager);
-                cartRedDotLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                cartRedDotLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 updateH5Cart(false);
             }

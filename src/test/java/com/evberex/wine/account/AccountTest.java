@@ -105,6 +105,9 @@ public class AccountTest extends BackendTestBase {
         final String push = new DeviceInfo(home).getToken();
         waitFor(() -> Long.valueOf(server.state.userByMobile("13900000011").id).equals(server.state.pushTokens.get(push)));
         AccountActivity account = openAccount(home);
+        // the account screen's own user info request has answered (it saves the account it read)
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.evberex.wine.profile_changed".equals(i.getAction())));
         ((View) account.findViewById(R.id.sdv_account_icon).getParent()).performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.tvLogout).performClick();

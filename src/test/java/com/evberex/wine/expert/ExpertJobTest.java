@@ -124,6 +124,7 @@ public class ExpertJobTest extends BackendTestBase {
         check(choose, 0);
 
         choose.findViewById(R.id.layoutAllWine).performClick();
+        waitFor(() -> shownTexts(list(choose, R.id.rvChooseWine)).contains("红石波尔多干红"));
         choose.findViewById(R.id.layoutSearchEdit).performClick();
         SearchWineActivity search = Robolectric.buildActivity(SearchWineActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.etSearchInput)).setText("巴罗洛");

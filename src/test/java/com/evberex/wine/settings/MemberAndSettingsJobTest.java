@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 22 and 23: membership (rank, privileges, club) and settings (about page, upgrade check, clear cache). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +36,9 @@ public class MemberAndSettingsJobTest extends BackendTestBase {
         waitFor(() -> shownTexts(account.getWindow().getDecorView()).contains("成长值 1500"));
         account.findViewById(R.id.saga_layout).performClick();
         final VIPActivity vip = Robolectric.buildActivity(VIPActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
-        waitFor(() -> vip.findViewById(R.id.privileges_layout).isShown());
-        List<String> shown = shownTexts(vip.getWindow().getDecorView());
-        assertTrue(shown.containsAll(Arrays.asList("成长值 1500", "会员已冻结，购酒即可解冻", "分享有礼", "0人", "生日礼券", "50元")));
-        assertFalse(shown.contains("会员活动"));
+        waitFor(() -> shownTexts(vip.getWindow().getDecorView()).containsAll(
+                Arrays.asList("成长值 1500", "会员已冻结，购酒即可解冻", "分享有礼", "0人", "生日礼券", "50元")));
+        assertFalse(shownTexts(vip.getWindow().getDecorView()).contains("会员活动"));
 
         vip.findViewById(R.id.toolbar_right_title).performClick();
         final VIPClubActivity club = Robolectric.buildActivity(VIPClubActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
