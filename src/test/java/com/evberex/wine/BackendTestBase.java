@@ -33,9 +33,11 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         System.clearProperty("wine.api.base");
         server.stop();
+        // The app's last requests now fail at once; their answers reach this test's looper, not the next test's.
+        Thread.sleep(150);
     }
 
     /** Signs in through the login screen with the SMS code the backend printed; returns the login screen. */
