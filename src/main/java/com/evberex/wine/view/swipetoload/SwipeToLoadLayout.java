@@ -23,9 +23,7 @@ public class SwipeToLoadLayout extends FrameLayout implements ViewTreeObserver.O
     private final int touchSlop;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled = true;
-    private boolean refreshEnabled = true;
     private boolean loadingMore;
-    private int swipeStyle;
     private float downY;
 
     public SwipeToLoadLayout(Context context) {
@@ -55,17 +53,15 @@ public class SwipeToLoadLayout extends FrameLayout implements ViewTreeObserver.O
     }
 
     /**
-     * No pull-to-refresh is offered here; the setting is kept.
+     * Kept for the callers; no pull-to-refresh is offered here.
      */
     public void setRefreshEnabled(boolean enabled) {
-        refreshEnabled = enabled;
     }
 
     /**
      * Kept for the callers; the loading bar always overlays the content's bottom.
      */
     public void setSwipeStyle(int style) {
-        swipeStyle = style;
     }
 
     /**

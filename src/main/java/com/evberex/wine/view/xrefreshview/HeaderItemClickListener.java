@@ -3,8 +3,7 @@ package com.evberex.wine.view.xrefreshview;
 import android.app.Activity;
 
 /**
- * Header click listener the invite detail screen hands to its list adapter (XRefreshAdapter keeps
- * it).
+ * Header click listener the invite detail screen hands to its list adapter.
  */
 public class HeaderItemClickListener {
     final Activity activity;

@@ -20,8 +20,6 @@ public abstract class XRefreshAdapter<VH extends RecyclerView.ViewHolder> extend
 
     private View headerView;
     private View footerView;
-    private ShareItemListener shareItemListener;
-    private HeaderItemClickListener headerItemClickListener;
 
     /**
      * Wraps a header or footer view.
@@ -59,12 +57,13 @@ public abstract class XRefreshAdapter<VH extends RecyclerView.ViewHolder> extend
         return footerView;
     }
 
+    /**
+     * Kept for the callers; the lists take no action from these listeners.
+     */
     public void setShareItemListener(ShareItemListener shareItemListener) {
-        this.shareItemListener = shareItemListener;
     }
 
     public void setHeaderItemClickListener(HeaderItemClickListener headerItemClickListener) {
-        this.headerItemClickListener = headerItemClickListener;
     }
 
     private int getStart() {
