@@ -158,15 +158,7 @@ public class HttpUtils {
             if (code < 200 || code >= 300) {
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            return bytes.toString("UTF-8");
+            return read(connection.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -175,6 +167,23 @@ public class HttpUtils {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * Reads the stream to its end as UTF-8 text and closes it; a null stream gives "".
+     */
+    public static String read(InputStream in) throws java.io.IOException {
+        if (in == null) {
+            return "";
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
     }
 
     /**
