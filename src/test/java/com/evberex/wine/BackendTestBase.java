@@ -2,6 +2,9 @@ package com.evberex.wine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +17,13 @@ import com.evberex.wine.activity.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -26,18 +32,57 @@ import backend.BackendServer;
 public abstract class BackendTestBase {
     protected BackendServer server;
 
+    private final List<Activity> activities = new ArrayList<Activity>();
+
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("wine.api.base", "http://127.0.0.1:" + server.getPort());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     @After
     public void stopBackend() throws Exception {
         System.clearProperty("wine.api.base");
         server.stop();
-        // The app's last requests now fail at once; their answers reach this test's looper, not the next test's.
-        Thread.sleep(150);
+        // The screens' countdown timers (SMS resend, unpaid order) would tick on into the next test.
+        for (Activity activity : activities) {
+            for (Class<?> type = activity.getClass(); type != Activity.class; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == Timer.class) {
+                        field.setAccessible(true);
+                        Timer timer = (Timer) field.get(activity);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+                }
+            }
+        }
+        // The app's last requests now fail at once. Waits until its background threads are idle, so
+        // that their answers reach this test's looper, not the next test's.
+        long end = System.currentTimeMillis() + 5000;
+        for (int idle = 0; idle < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle = backgroundBusy() ? 0 : idle + 1;
+        }
+    }
+
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("AsyncTask #") || name.startsWith("pool-")) && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Signs in through the login screen with the SMS code the backend printed; returns the login screen. */
