@@ -214,9 +214,11 @@ public class SearchJobsTest extends BackendTestBase {
             tap(filter, step[0]);
             waitFor(() -> find(content(filter), "筛选结果共有" + step[1] + "种酒") != null);
         }
-        // A typed bound replaces the picked range: Chile from 100 to 108.
-        ((EditText) filter.findViewById(R.id.etLowPrice)).setText("100");
+        // A typed bound replaces the picked range: Chile up to 108, then from 100 to 108. Each edit
+        // counts in parallel, so the test waits for one answer before the next edit.
         ((EditText) filter.findViewById(R.id.etHighPrice)).setText("108");
+        waitFor(() -> find(content(filter), "筛选结果共有3种酒") != null);
+        ((EditText) filter.findViewById(R.id.etLowPrice)).setText("100");
         waitFor(() -> find(content(filter), "筛选结果共有1种酒") != null);
         filter.findViewById(R.id.btnFilterResult).performClick();
         Activity results = next(filter);
