@@ -93,7 +93,6 @@ public class LoginTest extends BackendTestBase {
         ((EditText) login.findViewById(R.id.etInputNumber)).setText(PHONE);
         login.findViewById(R.id.btnRegister).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
         assertTrue(server.state.lastSms.isEmpty());
 
         send.performClick();

@@ -13,6 +13,7 @@ import com.evberex.wine.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,13 +25,13 @@ public class OrdersTest extends ShopTestBase {
 
     UserOrderActivity openOrders(String shown) throws Exception {
         final UserOrderActivity orders = open(UserOrderActivity.class, null);
-        waitFor(() -> shownTexts(screen(orders)).contains(shown));
+        waitFor(() -> shownTexts(screen(orders)).contains(shown) && !ShadowDialog.getLatestDialog().isShowing());
         return orders;
     }
 
     List<String> tab(UserOrderActivity orders, String tab, String shown) throws Exception {
         click(screen(orders), tab);
-        waitFor(() -> shownTexts(screen(orders)).contains(shown));
+        waitFor(() -> shownTexts(screen(orders)).contains(shown) && !ShadowDialog.getLatestDialog().isShowing());
         return shownTexts(screen(orders));
     }
 
@@ -41,7 +42,7 @@ public class OrdersTest extends ShopTestBase {
         State.Order shipped = order(1, 2, 22);
         UserOrderActivity orders = openOrders("等待付款");
         assertTrue(tab(orders, "待付款", "去支付").containsAll(Arrays.asList("蓝湾智利赤霞珠", "x1", "109.0元", "取消订单")));
-        assertEquals("1", ((TextView) orders.findViewById(R.id.tvNotPayCount)).getText().toString());
+        waitFor(() -> "1".equals(((TextView) orders.findViewById(R.id.tvNotPayCount)).getText().toString()));
         assertTrue(tab(orders, "待收货", "查看物流").containsAll(Arrays.asList("已发货", "红石波尔多干红", "x2", "596.0元")));
         assertFalse(shownTexts(screen(orders)).contains("等待付款"));
 
@@ -82,7 +83,8 @@ public class OrdersTest extends ShopTestBase {
         click(screen(orders), "取消订单");
         assertEquals("确定要取消订单么？", message(alert()));
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shownTexts(screen(orders)).contains("删除订单"));
+        // The cancel reloads the list behind its loading dialog; the delete waits for that answer.
+        waitFor(() -> shownTexts(screen(orders)).contains("删除订单") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(52, o.status);
         assertTrue(shownTexts(screen(orders)).contains("交易关闭"));
         click(screen(orders), "删除订单");

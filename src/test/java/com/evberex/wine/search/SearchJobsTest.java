@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -106,6 +108,8 @@ public class SearchJobsTest extends BackendTestBase {
     }
 
     static void settle() throws Exception {
+        // A drag asks for the next page a second later, by the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         final long until = System.currentTimeMillis() + 800;
         waitFor(() -> System.currentTimeMillis() > until);
     }
