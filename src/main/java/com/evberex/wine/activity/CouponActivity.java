@@ -89,7 +89,7 @@ public class CouponActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.netRefresh) {
-			new CouponRefreshClickListener(this).onClick(v);
+			loadCoupons();
 		}
 	}
 

@@ -12,7 +12,7 @@ class FilterResultRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retries with the current wineType and page, without clearing the list.
+        // Retries with the current sortType and page, without clearing the list.
         activity.loadProducts(activity.sortType, activity.page);
     }
 }

@@ -98,7 +98,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchIntegrationList(String... arg0) {
-        // pageIndex and filterType are read when the request runs, so callers set them before
+        // pageIndex and selectedType are read when the request runs, so callers set them before
         // executing the task.
         return HttpUtils.request(activity, "https://m.shop.example/expert/getIntegrationList.do?page=" + activity.pageIndex + "&type=" + activity.selectedType);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evberex.wine.util.DensityUtils;
 
 /**
- * Shows the back-to-top button once the list has scrolled far enough.
+ * Shows the pinned type bar (typeLayout) once the list has scrolled far enough.
  */
 class IntegralScrollListener extends RecyclerView.OnScrollListener {
 
@@ -20,10 +20,10 @@ class IntegralScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // The button appears once the offset plus 57.14 dp, converted to pixels, is above zero.
+        // The bar appears once the offset plus 57.14 dp, converted to pixels, is above zero.
         if (activity.computeStickyOffset(activity.recyclerView) + DensityUtils.dip2px(activity, 57.14f) > 0) {
             activity.typeLayout.setVisibility(View.VISIBLE);
-            // bringToFront keeps the button drawn above the list.
+            // bringToFront keeps the bar drawn above the list.
             activity.typeLayout.bringToFront();
         } else {
             activity.typeLayout.setVisibility(View.GONE);

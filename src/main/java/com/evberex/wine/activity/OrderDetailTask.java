@@ -110,7 +110,7 @@ class OrderDetailTask extends AsyncTask<String, Integer, String> {
                         //判断发票抬头
                         if (!StringUtils.isEmpty(data.optString("inv_title"))) {
                             // Any non-empty title, type or note makes the shared userMessageLayout
-                            // and billView visible. No else branch hides them, so they keep their
+                            // and buyView visible. No else branch hides them, so they keep their
                             // earlier state when all three are empty.
                             activity.userMessageLayout.setVisibility(View.VISIBLE);
                             activity.buyView.setVisibility(View.VISIBLE);

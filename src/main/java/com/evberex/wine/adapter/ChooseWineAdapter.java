@@ -47,10 +47,6 @@ public class ChooseWineAdapter extends XRefreshAdapter {
         bindHolder((ChooseWineViewHolder) h, pos, isItem);
     }
 
-    public ViewHolder onCreateHolder(ViewGroup parent, int pos, boolean isItem) {
-        return inflateHolder(parent, pos, isItem);
-    }
-
     /**
      * Footer views reuse the item holder type; that holder tolerates a missing checkbox.
      */

@@ -39,10 +39,6 @@ public class WineEvaluateAdapter extends XRefreshAdapter {
         return createHolderFromView(view);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int position, boolean is_item) {
-        return inflateHolder(parent, position, is_item);
-    }
-
     public void setListener(WineEvaluateListener listener) {
         this.listener = listener;
     }
