@@ -1,5 +1,7 @@
 package com.evberex.wine;
 
+import static com.evberex.wine.BackendTestBase.start;
+import static com.evberex.wine.BackendTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,11 +52,6 @@ public class AppLauncher {
         return start(shadowOf(welcome).getNextStartedActivity());
     }
 
-    static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static Button findButton(View view) {
         if (view instanceof Button && view.isShown()) {
             return (Button) view;
@@ -70,10 +67,6 @@ public class AppLauncher {
         return null;
     }
 
-    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        BackendTestBase.waitFor(condition);
-    }
-
     @RunWith(RobolectricTestRunner.class)
     public static class Start extends BackendTestBase {
         @Test
@@ -82,8 +75,6 @@ public class AppLauncher {
             final Activity home = launchToNextScreen();
             final View content = home.findViewById(android.R.id.content);
             waitFor(() -> shownTexts(content).size() > 5);
-            Thread.sleep(500);
-            waitFor(() -> true);
             System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
             for (String text : shownTexts(content)) {
                 System.out.println("  " + text);

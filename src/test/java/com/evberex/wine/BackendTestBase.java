@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class BackendTestBase {
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
-        System.setProperty("wine.api.base", "http://127.0.0.1:" + server.getPort());
+        backendUp(true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
             @Override public void onActivityStarted(Activity activity) { }
@@ -47,6 +48,11 @@ public abstract class BackendTestBase {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
+    }
+
+    /** Points the app at the backend, or at a port where nothing answers. */
+    protected void backendUp(boolean up) {
+        System.setProperty("wine.api.base", "http://127.0.0.1:" + (up ? server.getPort() : 1));
     }
 
     @After
@@ -107,6 +113,36 @@ public abstract class BackendTestBase {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the activity the intent names, with the intent. */
+    public static Activity start(Intent intent) throws Exception {
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Lets the app run for a while (2.4 s of its clock), for checking that nothing more comes. */
+    public static void settle() throws InterruptedException {
+        for (int k = 0; k < 60; k++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        }
+    }
+
+    /** The first shown view under root whose text is text, or null. */
+    public static View find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews (and their subclasses) under a view, in layout order. */

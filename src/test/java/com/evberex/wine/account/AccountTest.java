@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import android.widget.TextView;
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.R;
 import com.evberex.wine.activity.AccountActivity;
-import com.evberex.wine.activity.FreezeActivity;
 import com.evberex.wine.activity.MainActivity;
-import com.evberex.wine.activity.MessageActivity;
 import com.evberex.wine.activity.UserInfoActivity;
 import com.evberex.wine.share.ShareDialog;
 import com.evberex.wine.util.CacheManager;
@@ -126,20 +123,6 @@ public class AccountTest extends BackendTestBase {
         waitFor(() -> !home.findViewById(R.id.ivHomePoint).isShown());
         assertEquals("立即登录", ((TextView) account.findViewById(R.id.nick_text)).getText().toString());
         assertEquals("LoginActivity", opens(account, account.findViewById(R.id.layout_user_collection)));
-    }
-
-    @Test
-    public void frozenMemberGetsFreezeNotice() throws Exception {
-        signIn("13800000002");
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
-        final String notice = "你的会员资格已冻结，购买任意酒款即可解冻";
-        waitFor(() -> shownTexts(list).contains(notice));
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (shownTexts(list.getChildAt(i)).contains(notice)) ((View) list.getChildAt(i).findViewById(R.id.detail_layout).getParent()).performClick();
-        Activity freeze = Robolectric.buildActivity(FreezeActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
-        assertTrue(shownTexts(freeze.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList(notice, "买酒解冻")));
-        assertEquals("MainActivity", opens(freeze, freeze.findViewById(R.id.buy)));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ProfileTest extends BackendTestBase {
 
     private Activity openStarted() throws Exception {
         started = shadowOf(info).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        return start(started);
     }
 
     /** Waits for the opened screen to finish and hands its result back to the profile screen. */

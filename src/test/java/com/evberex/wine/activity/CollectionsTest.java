@@ -115,17 +115,16 @@ public class CollectionsTest extends BackendTestBase {
     @Test
     public void pagingEndsAtTheLastPageAndAFailedLoadIsRetried() throws Exception {
         collecting("13900000016", 5);
-        String api = System.getProperty("wine.api.base");
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         final CollectActivity collect = collectScreen();
         waitFor(() -> collect.findViewById(R.id.layoutNoNet).isShown());
         assertEquals("加载失败,请重试", ShadowToast.getTextOfLatestToast());
-        System.setProperty("wine.api.base", api);
+        backendUp(true);
         collect.findViewById(R.id.netRefresh).performClick();
         waitFor(() -> collect.collects.size() == 5 && collect.collectList.isShown());
         server.state.userByMobile("13900000016").collects.add(((Number) server.state.list("wines").get(9).get("id")).intValue());
         ListScreens.dragAtEnd(collect.refreshView, collect.collectList);
-        ListScreens.settle();
+        settle();
         assertEquals(5, collect.collects.size());
     }
 }

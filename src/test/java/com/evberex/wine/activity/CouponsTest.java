@@ -49,11 +49,10 @@ public class CouponsTest extends BackendTestBase {
     @Test
     public void failedLoadIsRetriedAndAnEmptyListIsShown() throws Exception {
         signIn("13900000017");
-        String api = System.getProperty("wine.api.base");
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         final CouponActivity coupons = couponScreen();
         waitFor(() -> coupons.findViewById(R.id.layoutNoNet).isShown());
-        System.setProperty("wine.api.base", api);
+        backendUp(true);
         server.state.userByMobile("13900000017").coupons.clear();
         coupons.findViewById(R.id.netRefresh).performClick();
         waitFor(() -> coupons.findViewById(R.id.layoutNoCoupon).isShown());

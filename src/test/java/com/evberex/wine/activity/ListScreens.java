@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 /** What the tests of the account's list screens share: following the app to a screen, scrolling a list to its end. */
 final class ListScreens {
@@ -33,14 +32,6 @@ final class ListScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Lets the app run for a while (2.4 s of its clock), for checking that nothing more comes. */
-    static void settle() throws InterruptedException {
-        for (int k = 0; k < 60; k++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        }
     }
 
     /** Scrolls the list (and a scroll view around it) to the end, then drags the container up. */

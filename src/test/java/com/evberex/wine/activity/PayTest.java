@@ -133,7 +133,7 @@ public class PayTest extends ShopTestBase {
         wx.newIntent(started(PayActivity.class));
         shown = open(PayResultActivity.class, started(PayResultActivity.class));
         assertTrue(shownTexts(screen(shown)).contains("付款成功！"));
-        waitFor(() -> true);
+        settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -94,7 +94,7 @@ public class PointsTest extends BackendTestBase {
         waitFor(() -> points.integrals.size() == 10 && points.integrals.get(0).getType() == 1);
         points.findViewById(R.id.tvIntegralTypeChoose).performClick();
         pick(R.id.tvIncomeIntegral);
-        ListScreens.settle();
+        settle();
         assertEquals("1111111111", types(points.integrals));
 
         final BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class PointsTest extends BackendTestBase {
         waitFor(() -> bonus.bonusList.size() == 15);
         server.state.addPoints(user, 1, 1, 1, "签到");
         ListScreens.dragAtEnd(bonus.swipeLayout, bonus.recyclerView);
-        ListScreens.settle();
+        settle();
         assertEquals(15, bonus.bonusList.size());
         bonus.coverLayout.performClick();
         pick(R.id.tvPayIntegral);
@@ -118,12 +118,11 @@ public class PointsTest extends BackendTestBase {
         final BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
         waitFor(() -> bonus.bonusList.size() == 10);
         final View records = bonus.findViewById(R.id.container);
-        String api = System.getProperty("wine.api.base");
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         ListScreens.dragAtEnd(bonus.swipeLayout, bonus.recyclerView);
         assertTrue(records.getScrollY() > 0);
         waitFor(() -> bonus.findViewById(R.id.layoutNoNet).isShown() && !records.isShown());
-        System.setProperty("wine.api.base", api);
+        backendUp(true);
         bonus.findViewById(R.id.netRefresh).performClick();
         waitFor(() -> bonus.bonusList.size() == 15 && records.isShown());
         assertEquals(0, records.getScrollY());

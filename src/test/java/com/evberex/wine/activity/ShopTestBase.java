@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.account.AccountManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,10 +44,6 @@ abstract class ShopTestBase extends BackendTestBase {
         return o;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The next activity the app started, skipping others, as an intent. */
     static Intent started(Class<?> type) throws Exception {
         final Intent[] found = new Intent[1];
@@ -73,19 +67,6 @@ abstract class ShopTestBase extends BackendTestBase {
 
     static View screen(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** The first shown view under root whose text is text, or null. */
-    static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static void click(View root, String text) {

@@ -179,10 +179,7 @@ public class WebPageTest extends BackendTestBase {
         page(web, "goToCart", "{}");
         assertEquals(".activity.CartActivity", started(web));
         long user = Long.parseLong(new AccountManager(web).readAccount().getId());
-        backend.State.CartLine line = new backend.State.CartLine();
-        line.pid = 1;
-        line.num = 2;
-        server.state.cart("u:" + user).add(line);
+        server.state.addToCart(server.state.cart("u:" + user), 1, 2);
         page.pause().resume();  // back from the cart, the page hears whether the cart holds wine
         waitFor(() -> view(web).getLastEvaluatedJavascript().contains("updateCart"));
         assertTrue(view(web).getLastEvaluatedJavascript().contains("{\"hasVine\":true}"));

@@ -43,7 +43,7 @@ public class HomeTest extends BackendTestBase {
 
     MainActivity open(Intent intent) throws Exception {
         final MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        runDueWork();
         return home;
     }
 
@@ -54,7 +54,7 @@ public class HomeTest extends BackendTestBase {
     }
 
     /** Runs the app's work due in the next second (load-more and refresh wait 1000 ms). */
-    static void settle() {
+    static void runDueWork() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
@@ -65,7 +65,7 @@ public class HomeTest extends BackendTestBase {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0));
         }
-        settle();
+        runDueWork();
     }
 
     /** Scrolls the grid to its end and drags it further up. */
@@ -125,18 +125,17 @@ public class HomeTest extends BackendTestBase {
     public void loadMorePagesToTheEndAndRetriesAFailedPage() throws Exception {
         MainActivity home = open(null);
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.swipe_target);
-        String base = System.getProperty("wine.api.base");
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         loadMore(home);
         assertEquals("加载失败,请重试", ShadowToast.getTextOfLatestToast());
-        System.setProperty("wine.api.base", base);
+        backendUp(true);
         ShadowToast.reset();
         for (int n = 0; n < 3; n++) {
             loadMore(home);
         }
         assertEquals(onlineNames(server.state, 30), gridNames(grid));
         // the list has ended: no more requests, so a backend gone down shows no failure
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         loadMore(home);
         assertEquals(null, ShadowToast.getLatestToast());
         assertEquals(31, grid.getAdapter().getItemCount());
@@ -174,18 +173,17 @@ public class HomeTest extends BackendTestBase {
 
     @Test
     public void backendDownShowsRetryViewThenTheOfflineCopy() throws Exception {
-        String base = System.getProperty("wine.api.base");
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         MainActivity home = open(null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutNoNet).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.xrefreshview).getVisibility());
-        System.setProperty("wine.api.base", base);
+        backendUp(true);
         home.findViewById(R.id.netRefresh).performClick();
-        settle();
+        runDueWork();
         assertEquals(View.GONE, home.findViewById(R.id.layoutNoNet).getVisibility());
         List<String> shown = shownTexts(home.findViewById(R.id.layout_header_show_wine));
         assertEquals(4, blockTitles(home).size());
-        System.setProperty("wine.api.base", "http://127.0.0.1:1");
+        backendUp(false);
         MainActivity offline = open(null);
         assertEquals(shown, shownTexts(offline.findViewById(R.id.layout_header_show_wine)));
         assertEquals(3, ((ViewPager) offline.findViewById(R.id.auto_viewpager_show_wine)).getAdapter().getCount());
@@ -218,10 +216,7 @@ public class HomeTest extends BackendTestBase {
     @Test
     public void signedInUserWithCartItemsSeesTheCartDot() throws Exception {
         signIn("13800000001");
-        State.CartLine line = new State.CartLine();
-        line.pid = 1;
-        line.num = 1;
-        server.state.cart("u:" + server.state.userByMobile("13800000001").id).add(line);
+        server.state.addToCart(server.state.cart("u:" + server.state.userByMobile("13800000001").id), 1, 1);
         MainActivity home = open(null);
         ImageView cart = (ImageView) home.findViewById(R.id.fb_wine_cart);
         assertEquals(R.drawable.cart_no_empty, shadowOf(cart.getDrawable()).getCreatedFromResId());

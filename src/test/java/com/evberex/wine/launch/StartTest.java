@@ -41,9 +41,7 @@ public class StartTest extends BackendTestBase {
     /** Launches the manifest's launcher activity, as AppLauncher does. */
     static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Opens the home screen the activity started and waits for its content. */

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evberex.wine.BackendTestBase;
@@ -145,14 +146,19 @@ public class MessageJobTest extends BackendTestBase {
 
     @Test
     public void frozenAccountNoticeOpensItsScreenThatLeadsToShopping() throws Exception {
-        signIn("13800000002");
+        signIn("13800000002");  // frozen: the backend leaves a type-12 notice
         server.state.notify(server.state.userByMobile("13800000002").id, 11, "会员冻结", "您的会员已冻结，购酒即可解冻", null);
         final MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> notices(messages).contains("会员冻结"));
-        ((View) messages.findViewById(R.id.detail_layout).getParent()).performClick();
-        FreezeActivity freeze = Robolectric.buildActivity(FreezeActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
-        assertTrue(shownTexts(freeze.getWindow().getDecorView()).containsAll(Arrays.asList("您的会员已冻结，购酒即可解冻", "赶紧买酒")));
-        freeze.findViewById(R.id.buy).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(freeze).getNextStartedActivity().getComponent().getClassName());
+        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        String[][] notices = {{"您的会员已冻结，购酒即可解冻", "赶紧买酒"}, {"你的会员资格已冻结，购买任意酒款即可解冻", "买酒解冻"}};
+        for (final String[] notice : notices) {
+            waitFor(() -> notices(messages).contains(notice[0]));
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (shownTexts(list.getChildAt(i)).contains(notice[0])) ((View) list.getChildAt(i).findViewById(R.id.detail_layout).getParent()).performClick();
+            FreezeActivity freeze = Robolectric.buildActivity(FreezeActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+            assertTrue(shownTexts(freeze.getWindow().getDecorView()).containsAll(Arrays.asList(notice)));
+            freeze.findViewById(R.id.buy).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(freeze).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,11 +27,9 @@ import com.evberex.wine.view.SideBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,12 +41,7 @@ import backend.BackendServer;
 public class SearchJobsTest extends BackendTestBase {
 
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
     static Intent kw(String word) {
@@ -60,15 +52,6 @@ public class SearchJobsTest extends BackendTestBase {
         final Activity home = open(MainActivity.class, null);
         waitFor(() -> home.findViewById(R.id.sdv_class_brand) != null);
         return home;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static View content(Activity a) {
@@ -105,13 +88,6 @@ public class SearchJobsTest extends BackendTestBase {
         final RecyclerView list = a.findViewById(R.id.swipe_target);
         waitFor(() -> first(list).equals(name) && list.getAdapter().getItemCount() == count);
         return list;
-    }
-
-    static void settle() throws Exception {
-        // A drag asks for the next page a second later, by the main looper's clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        final long until = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Scrolls the list to its end and drags the content up, as a user asking for the next page. */
