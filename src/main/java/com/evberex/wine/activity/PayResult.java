@@ -1,23 +1,19 @@
 package com.evberex.wine.activity;
 
 /**
- * The Alipay result string, e.g. resultStatus={9000};result={...};memo={...}, split into its
- * fields by parse().
+ * The Alipay result string, e.g. resultStatus={9000};result={...};memo={...}; parse() reads its
+ * resultStatus, the one part the app uses.
  */
 class PayResult {
-    final PayActivity activity;
     private final String rawResult;
     private String resultStatus;
-    private String result;
-    private String memo;
 
     PayResult(PayActivity activity, String rawResult) {
-        this.activity = activity;
         this.rawResult = rawResult;
     }
 
     /**
-     * A missing or empty string leaves every field null.
+     * A missing or empty string leaves resultStatus null.
      */
     void parse() {
         if (rawResult == null || rawResult.length() == 0) {
@@ -26,10 +22,6 @@ class PayResult {
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus")) {
                 resultStatus = valueOf(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = valueOf(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = valueOf(part, "memo");
             }
         }
     }

@@ -16,7 +16,6 @@ public class AutoScrollViewPager extends ViewPager {
     private final AutoScrollRunnable scrollRunnable = new AutoScrollRunnable(this);
     private int interval = 6000;
     private boolean cycle = true;
-    private boolean autoScroll;
 
     public AutoScrollViewPager(Context context) {
         super(context);
@@ -46,20 +45,15 @@ public class AutoScrollViewPager extends ViewPager {
      * Starts auto-scroll with the first move after delay ms.
      */
     public void startAutoScroll(int delay) {
-        autoScroll = true;
         handler.removeCallbacks(scrollRunnable);
         handler.postDelayed(scrollRunnable, delay);
     }
 
     public void stopAutoScroll() {
-        autoScroll = false;
         handler.removeCallbacks(scrollRunnable);
     }
 
     final void scrollOnce() {
-        if (!autoScroll) {
-            return;
-        }
         PagerAdapter adapter = getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         int next = getCurrentItem() + 1;

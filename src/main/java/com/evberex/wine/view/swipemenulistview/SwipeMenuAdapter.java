@@ -26,7 +26,7 @@ class SwipeMenuAdapter implements WrapperListAdapter {
             layout = (SwipeMenuLayout) convertView;
             layout.setContentView(adapter.getView(position, layout.contentView, parent));
         } else {
-            SwipeMenu menu = new SwipeMenu(listView.getContext());
+            SwipeMenu menu = new SwipeMenu();
             if (listView.menuCreator != null) {
                 listView.menuCreator.createMenu(menu);
             }

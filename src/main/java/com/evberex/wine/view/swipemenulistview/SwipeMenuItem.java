@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
  * One button of a swipe menu: background, title, title color and size (sp), width (px).
  */
 public class SwipeMenuItem {
-    final Context context;
     Drawable background;
     String title;
     int titleColor;
@@ -15,7 +14,6 @@ public class SwipeMenuItem {
     int width;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
     }
 
     public void setBackground(Drawable background) {

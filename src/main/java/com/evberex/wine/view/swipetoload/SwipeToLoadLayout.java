@@ -84,13 +84,7 @@ public class SwipeToLoadLayout extends FrameLayout implements ViewTreeObserver.O
     }
 
     private boolean canScroll(int direction) {
-        View target = null;
-        for (int i = 0; i < getChildCount() && target == null; i++) {
-            if (getChildAt(i) != footerView) {
-                target = RecyclerViewHelper.findTarget(getChildAt(i));
-            }
-        }
-        return target != null && RecyclerViewHelper.canScroll(target, direction);
+        return RecyclerViewHelper.canScroll(RecyclerViewHelper.findTarget(this), direction);
     }
 
     @Override

@@ -6,9 +6,6 @@ import android.app.Activity;
  * Header click listener the invite detail screen hands to its list adapter.
  */
 public class HeaderItemClickListener {
-    final Activity activity;
-
     public HeaderItemClickListener(Activity activity) {
-        this.activity = activity;
     }
 }

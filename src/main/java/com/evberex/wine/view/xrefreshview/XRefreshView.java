@@ -187,8 +187,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     private boolean canScroll(int direction) {
-        View target = RecyclerViewHelper.findTarget(this);
-        return target != null && RecyclerViewHelper.canScroll(target, direction);
+        return RecyclerViewHelper.canScroll(RecyclerViewHelper.findTarget(this), direction);
     }
 
     private XRefreshFooter getFooter() {
