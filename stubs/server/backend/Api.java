@@ -205,10 +205,8 @@ final class Api {
             }
             u.wxOpenid = openid;
             u.wxNick = "微信用户" + tail;
-            Map<String, Object> res = ok(obj("wx_nick", u.wxNick, "header", u.header));
-            res.put("wx_nick", u.wxNick);
-            if (u.header != null) res.put("header", u.header);
-            return res;
+            // The WeChat bind task reads the answer's fields at the top level, not under "data".
+            return obj("state", "ok", "wx_nick", u.wxNick, "header", u.header);
         }
         if (path.equals("/account/getUserInfo.do")) {
             Map<String, Object> rank = st.rankFor(u.score);
@@ -420,11 +418,11 @@ final class Api {
         return ok(snapshot(r, cart));
     }
 
-    Map<String, Object> item(Order o, Map<String, Object> g, int k) {
+    Map<String, Object> item(Req r, Order o, Map<String, Object> g, int k) {
         Map<String, Object> w = st.wine(State.num(g, "id"));
         return obj("id", o.id * 100 + k, "order_id", o.id, "product_id", g.get("id"), "cn_name", g.get("cn_name"), "en_name", g.get("en_name"),
                 "sku", g.get("sku"), "product_number", g.get("product_number"), "price", g.get("price"), "sale_price", g.get("sale_price"),
-                "is_gift", 0, "volume", g.get("volume"), "ctime", o.ctime, "img", g.get("img"), "detail_url", "/product/" + g.get("id") + ".html",
+                "is_gift", 0, "volume", g.get("volume"), "ctime", o.ctime, "img", abs(r, (String) g.get("img")), "detail_url", r.base + "/product/" + g.get("id") + ".html",
                 "quantity", w == null ? 0 : w.get("quantity"));
     }
 
@@ -432,15 +430,12 @@ final class Api {
         List<Object> goods = new ArrayList<Object>();
         int units = 0;
         for (Map<String, Object> g : o.goods) {
-            Map<String, Object> it = item(o, g, goods.size());
-            it.put("img", abs(r, (String) it.get("img")));
-            it.put("detail_url", abs(r, (String) it.get("detail_url")));
-            goods.add(it);
+            goods.add(item(r, o, g, goods.size()));
             units += State.num(g, "product_number");
         }
         long left = o.status == 1 ? Math.max(0, o.expiredTime - State.now()) : 0;
-        return obj("id", o.id, "order_sn", o.sn, "order_status", o.status, "shipping_status", o.status >= 21 && o.status <= 50,
-                "pay_status", o.status >= 6 && o.status <= 50, "order_money", o.money, "shipping_fee", o.shippingFee, "ctime", o.ctime,
+        return obj("id", o.id, "order_sn", o.sn, "order_status", o.status, "shipping_status", o.shipped(),
+                "pay_status", o.paid(), "order_money", o.money, "shipping_fee", o.shippingFee, "ctime", o.ctime,
                 "productNums", units, "goods", goods, "receiver", o.receiver, "mobile", o.mobile, "province", o.province, "city", o.city,
                 "district", o.district, "address", o.address, "bonus", o.bonus, "integration", o.integration, "inv_title", o.invTitle,
                 "inv_type", o.invType, "postscript", o.postscript, "left_time", o.status == 1 ? String.valueOf(left / 60) : null,
@@ -534,7 +529,7 @@ final class Api {
             return ok(obj("routes", routes.isEmpty() ? null : routes, "info", obj("status", status, "shipping_company", o.shippingCompany,
                     "mailNo", o.mailNo, "telephone", State.str(st.settings, "service_phone"))));
         }
-        boolean paid = o.status >= 6 && o.status <= 50;
+        boolean paid = o.paid();
         if (path.endsWith("/payResult.do")) return paid ? ok(o.vipResult) : fail(o.status == 1 ? "订单尚未支付" : "订单已关闭");
         if (o.status != 1) return fail(paid ? "订单已支付" : "订单已关闭");
         if (path.equals("/alipay/payData.do")) {
@@ -673,10 +668,10 @@ final class Api {
         }
         if (path.equals("/expert/getMyRecommendList.do")) {
             Set<Integer> ids = new LinkedHashSet<Integer>();
-            List<Object[]> acts = new ArrayList<Object[]>();
-            for (Evaluation e : st.evaluations) if (e.userId == u.id) acts.add(new Object[]{e.ctime, Collections.singletonList(e.productId)});
-            for (Share s : st.shares) if (s.userId == u.id) acts.add(new Object[]{s.ctime, s.ids});
-            for (int k = acts.size() - 1; k >= 0; k--) ids.addAll((List<Integer>) acts.get(k)[1]);
+            List<List<Integer>> acts = new ArrayList<List<Integer>>();
+            for (Evaluation e : st.evaluations) if (e.userId == u.id) acts.add(Collections.singletonList(e.productId));
+            for (Share s : st.shares) if (s.userId == u.id) acts.add(s.ids);
+            for (int k = acts.size() - 1; k >= 0; k--) ids.addAll(acts.get(k));
             List<Map<String, Object>> ws = new ArrayList<Map<String, Object>>();
             for (Integer id : ids) ws.add(st.wine(id));
             return ok(page(prods(r, ws), r.num("page", 0)));

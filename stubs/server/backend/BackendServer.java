@@ -255,7 +255,7 @@ public final class BackendServer implements HttpHandler {
             + "if(window.WebViewJavascriptBridge)WebViewJavascriptBridge.callHandler('signature',{url:p},function(r){go(typeof r=='string'?JSON.parse(r):r)});"
             + "else go(null)}function say(t){document.getElementById('out').innerHTML=t}</script><p id=\"out\"></p>";
 
-    String wineLinks(Req r, List<Map<String, Object>> ws) {
+    String wineLinks(List<Map<String, Object>> ws) {
         StringBuilder b = new StringBuilder("<ul>");
         for (Map<String, Object> w : ws)
             if (w != null) b.append("<li><a href=\"/product/").append(w.get("id")).append(".html\">").append(esc(w.get("cn_name")))
@@ -284,21 +284,21 @@ public final class BackendServer implements HttpHandler {
                         List<Map<String, Object>> ws = new java.util.ArrayList<Map<String, Object>>();
                         for (Integer pid : s.ids) ws.add(state.wine(pid));
                         User u = state.users.get(s.userId);
-                        return html((u == null ? "" : u.nick) + "的分享", "<p>" + esc(s.info) + "</p>" + wineLinks(r, ws));
+                        return html((u == null ? "" : u.nick) + "的分享", "<p>" + esc(s.info) + "</p>" + wineLinks(ws));
                     }
                 return null;
             }
             for (Evaluation e : state.evaluations)
-                if (e.id == id) return html("品鉴", "<p>" + esc(e.info) + "</p>" + wineLinks(r, java.util.Collections.singletonList(state.wine(e.productId))));
+                if (e.id == id) return html("品鉴", "<p>" + esc(e.info) + "</p>" + wineLinks(java.util.Collections.singletonList(state.wine(e.productId))));
             return null;
         }
         User u = state.users.get((long) r.num("uid", 0));
-        if (path.equals("/list.html")) return html("酒款", wineLinks(r, state.search(r.p)));
+        if (path.equals("/list.html")) return html("酒款", wineLinks(state.search(r.p)));
         if (path.equals("/expert/home.html") && u != null) {
             List<Map<String, Object>> ws = new java.util.ArrayList<Map<String, Object>>();
             for (Evaluation e : state.evaluations) if (e.userId == u.id) ws.add(state.wine(e.productId));
             for (Share s : state.shares) if (s.userId == u.id) for (Integer pid : s.ids) ws.add(state.wine(pid));
-            return html(u.nick + "的推荐", wineLinks(r, ws));
+            return html(u.nick + "的推荐", wineLinks(ws));
         }
         if (path.equals("/member/share.html") && u != null) {
             Map<String, Object> rank = state.rankFor(u.score);

@@ -79,6 +79,14 @@ public final class State {
         public final List<Map<String, Object>> goods = new ArrayList<Map<String, Object>>();
         public final List<Map<String, Object>> routes = new ArrayList<Map<String, Object>>();
         public Map<String, Object> vipResult;
+
+        public boolean paid() {
+            return status >= 6 && status <= 50;
+        }
+
+        public boolean shipped() {
+            return status >= 21 && status <= 50;
+        }
     }
 
     public static final class Message {
@@ -311,14 +319,13 @@ public final class State {
 
     /** Filters the online wines by the search parameters and sorts them by "order". */
     public List<Map<String, Object>> search(Map<String, String> p) {
-        String[][] keys = {{"type", "type"}, {"brand", "brand"}, {"category", "variety"}, {"country", "country"}, {"origin", "place"}};
+        String[][] keys = {{"type", "type"}, {"brand", "brand"}, {"category", "variety"}, {"country", "country"}, {"origin", "place"},
+                {"year", "year"}, {"volume", "volume"}};
         String kw = p.get("kw") == null ? "" : p.get("kw").trim().toLowerCase();
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> w : online()) {
             boolean ok = true;
             for (String[] k : keys) if (set(p.get(k[0])) && !p.get(k[0]).trim().equals(str(w, k[1]))) ok = false;
-            if (set(p.get("year")) && !p.get("year").trim().equals(str(w, "year"))) ok = false;
-            if (set(p.get("volume")) && !p.get("volume").trim().equals(str(w, "volume"))) ok = false;
             if (set(p.get("price"))) {
                 String[] r = (p.get("price") + ",").split(",", -1);
                 int price = num(w, "sale_price");
@@ -473,7 +480,7 @@ public final class State {
         for (Order o : orders.values()) {
             if (o.status == 1 && now >= o.expiredTime) close(o, 51);
             User u = users.get(o.userId);
-            if (o.status >= 6 && o.status <= 50 && !o.settled && u != null) {
+            if (o.paid() && !o.settled && u != null) {
                 o.settled = true;
                 if (o.payTime == 0) o.payTime = now;
                 Map<String, Object> before = rankFor(u.score);
@@ -492,7 +499,7 @@ public final class State {
                 if (o.money > 0) addPoints(u, o.money, 1, 1, "订单" + o.sn + "消费获得");
                 notify(u.id, 3, "订单已支付", "订单" + o.sn + "已支付，我们会尽快发货", "/order/detail?oid=" + o.id);
             }
-            if (o.status >= 21 && o.status <= 50 && o.shipTime == 0) {
+            if (o.shipped() && o.shipTime == 0) {
                 o.shipTime = now;
                 o.shippingCompany = "顺丰速运";
                 o.mailNo = "SF" + o.sn;

@@ -128,7 +128,7 @@ public class ImagePipeline {
     }
 
     private static byte[] download(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(rewrite(url)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(com.evberex.wine.net.HttpUtils.resolveUrl(url)).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         try {
@@ -140,19 +140,6 @@ public class ImagePipeline {
         } finally {
             connection.disconnect();
         }
-    }
-
-    /** Replaces scheme and host of an http(s) URL with wine.api.base when that property is set. */
-    private static String rewrite(String url) throws IOException {
-        String base = System.getProperty("wine.api.base");
-        if (base == null || base.trim().isEmpty()) {
-            return url;
-        }
-        base = base.trim();
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        return base + new URL(url).getFile();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
