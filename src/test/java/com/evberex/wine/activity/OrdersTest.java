@@ -109,6 +109,7 @@ public class OrdersTest extends ShopTestBase {
     public void detailButtonsFollowTheStatus() throws Exception {
         signedIn();
         State.Order o = order(14, 1, 1);
+        o.expiredTime += 30;  // the backend counts whole minutes left; slack keeps a slow request within the 30th
         final UserOrderInfoActivity info = open(UserOrderInfoActivity.class, new Intent().putExtra("id", String.valueOf(o.id)));
         waitFor(() -> shownTexts(screen(info)).contains("等待付款"));
         List<String> shown = shownTexts(screen(info));
