@@ -613,7 +613,7 @@ final class Api {
                 l.add(0, obj("type", m.type, "message", m.message, "detail_url", abs(r, m.url), "img_url", abs(r, m.img), "desc", m.desc,
                         "time_stamp", m.timeStamp, "product_cn_name", w == null ? null : w.get("cn_name"), "product_en_name", w == null ? null : w.get("en_name"),
                         "sale_price", w == null ? 0 : w.get("sale_price"), "collect_price", w == null ? 0 : w.get("price"), "detail_info", m.desc,
-                        "open_with", 0, "open_type", 0));
+                        "open_with", m.openWith, "open_type", m.openType));
             }
             return ok(obj("list", l.isEmpty() ? null : l, "ts", max));
         }

@@ -91,7 +91,7 @@ public final class State {
 
     public static final class Message {
         public long id, userId, timeStamp;
-        public int type, productId;
+        public int type, productId, openWith, openType;
         public String message, desc, url, img;
     }
 
@@ -140,6 +140,8 @@ public final class State {
             msg.url = str(m, "url");
             msg.img = str(m, "img");
             msg.productId = num(m, "product");
+            msg.openWith = num(m, "open_with");
+            msg.openType = num(m, "open_type");
             msg.timeStamp = bootTs - 60L * num(m, "minutes_ago");
             messages.add(msg);
         }

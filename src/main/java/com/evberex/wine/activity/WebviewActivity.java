@@ -190,7 +190,7 @@ public class WebviewActivity extends WxPayActivity {
         webView.setWebViewClient(client);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new WebChromeHandler(this));
-        webView.loadUrl(url);
+        webView.loadUrl(HttpUtils.resolveUrl(url));
 
     }
 
@@ -290,7 +290,7 @@ public class WebviewActivity extends WxPayActivity {
         AccountInfo accountInfo = accountManager.readAccount();
         if (accountInfo.isLoggedIn() && !StringUtils.isEmpty(loginCallBack)) {
             if (loginCallBack.startsWith("http")) {
-                webView.loadUrl(loginCallBack);
+                webView.loadUrl(HttpUtils.resolveUrl(loginCallBack));
             } else AppRouter.getInstance().open(loginCallBack);
             loginCallBack = null;
         }

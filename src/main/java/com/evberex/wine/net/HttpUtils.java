@@ -85,8 +85,12 @@ public class HttpUtils {
     /**
      * Applies the "wine.api.base" setting to url and percent-encodes characters that may not
      * appear in a URL (spaces, Chinese text ...), leaving '%' escapes already present as they are.
+     * A null url (a web page started without one) stays null.
      */
     public static String resolveUrl(String url) {
+        if (url == null) {
+            return null;
+        }
         String base = System.getProperty(API_BASE_PROPERTY);
         if (!StringUtils.isEmpty(base)) {
             if (base.endsWith("/")) {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.R;
@@ -44,6 +45,9 @@ public class FeedbackJobTest extends BackendTestBase {
     @Test
     public void sendTextAndAPictureThenSeeTheConversation() throws Exception {
         final FeedBackActivity fb = openFromAccount();
+        TextView phone = (TextView) fb.findViewById(R.id.phone_text);
+        phone.performClick();
+        assertEquals("客服电话：" + shadowOf(fb).getNextStartedActivity().getData().getSchemeSpecificPart(), phone.getText().toString());
         final int before = new FeedbackAgent(fb).getDefaultConversation().getReplyList().size();
         fb.findViewById(R.id.iv_add_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.main_tab_retroaction).performClick();

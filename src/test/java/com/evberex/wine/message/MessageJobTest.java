@@ -18,6 +18,7 @@ import android.view.View;
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.R;
 import com.evberex.wine.activity.AccountActivity;
+import com.evberex.wine.activity.CouponActivity;
 import com.evberex.wine.activity.FreezeActivity;
 import com.evberex.wine.activity.MainActivity;
 import com.evberex.wine.activity.MessageActivity;
@@ -53,6 +54,13 @@ public class MessageJobTest extends BackendTestBase {
         return shownTexts(messages.findViewById(R.id.message_list));
     }
 
+    /** Taps the row that shows text, as a finger on the row would. */
+    static void tap(MessageActivity messages, String text) {
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (shownTexts(list.getChildAt(i)).contains(text)) ((View) list.getChildAt(i).findViewById(R.id.detail_layout).getParent()).performClick();
+    }
+
     @Test
     public void noticesShownNewestFirstAndReadingClearsTheDotsThenCachedShowAtOnce() throws Exception {
         signIn("13800000001");
@@ -68,6 +76,11 @@ public class MessageJobTest extends BackendTestBase {
                 shadowOf(account.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> notices(messages).contains("星河巴罗洛限量到货"));
         assertTrue(notices(messages).indexOf("南坡丹魄限时特价") < notices(messages).indexOf("星河巴罗洛限量到货"));
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(messages, "新人券已到账，点此查看");  // a type-100 notice with open_with 1 routes inside the app
+        assertEquals(CouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         messages.finish();
         account.pause().resume();
         assertEquals(View.INVISIBLE, dot.getVisibility());
@@ -149,12 +162,10 @@ public class MessageJobTest extends BackendTestBase {
         signIn("13800000002");  // frozen: the backend leaves a type-12 notice
         server.state.notify(server.state.userByMobile("13800000002").id, 11, "会员冻结", "您的会员已冻结，购酒即可解冻", null);
         final MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
         String[][] notices = {{"您的会员已冻结，购酒即可解冻", "赶紧买酒"}, {"你的会员资格已冻结，购买任意酒款即可解冻", "买酒解冻"}};
         for (final String[] notice : notices) {
             waitFor(() -> notices(messages).contains(notice[0]));
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (shownTexts(list.getChildAt(i)).contains(notice[0])) ((View) list.getChildAt(i).findViewById(R.id.detail_layout).getParent()).performClick();
+            tap(messages, notice[0]);
             FreezeActivity freeze = Robolectric.buildActivity(FreezeActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
             assertTrue(shownTexts(freeze.getWindow().getDecorView()).containsAll(Arrays.asList(notice)));
             freeze.findViewById(R.id.buy).performClick();

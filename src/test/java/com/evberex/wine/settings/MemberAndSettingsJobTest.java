@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.R;
@@ -58,6 +59,9 @@ public class MemberAndSettingsJobTest extends BackendTestBase {
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), about.getComponent().getClassName());
         assertTrue(about.getStringExtra("url").endsWith("/aboutus.html"));
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, about).setup().get();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/aboutus.html",
+                shadowOf((WebView) page.findViewById(R.id.swipe_target)).getLastLoadedUrl());
         settings.findViewById(R.id.layout_user_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
