@@ -50,9 +50,14 @@ public abstract class BackendTestBase {
         });
     }
 
+    /** The backend replacement's address, which the app's URLs are pointed at. */
+    protected String base() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
     /** Points the app at the backend, or at a port where nothing answers. */
     protected void backendUp(boolean up) {
-        System.setProperty("wine.api.base", "http://127.0.0.1:" + (up ? server.getPort() : 1));
+        System.setProperty("wine.api.base", up ? base() : "http://127.0.0.1:1");
     }
 
     @After

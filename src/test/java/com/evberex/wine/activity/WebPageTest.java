@@ -110,7 +110,7 @@ public class WebPageTest extends BackendTestBase {
 
     @Test
     public void bridgeDispatchRules() throws Exception {
-        WebviewActivity web = open("http://127.0.0.1:" + server.getPort() + "/product/1.html");
+        WebviewActivity web = open(base() + "/product/1.html");
         WebPageClient client = (WebPageClient) view(web).getWebViewClient();
         client.onPageFinished((WebView) web.findViewById(R.id.swipe_target), view(web).getLastLoadedUrl());
         assertTrue(view(web).getLastEvaluatedJavascript().contains("WebViewJavascriptBridgeReady"));
@@ -137,7 +137,7 @@ public class WebPageTest extends BackendTestBase {
 
     @Test
     public void loginBridgeSignsInAndComesBack() throws Exception {
-        String base = "http://127.0.0.1:" + server.getPort();
+        String base = base();
         ActivityController<WebviewActivity> page =
                 Robolectric.buildActivity(WebviewActivity.class, new Intent().putExtra("url", base + "/product/2.html")).setup();
         WebviewActivity web = page.get();
@@ -162,7 +162,7 @@ public class WebPageTest extends BackendTestBase {
 
     @Test
     public void cartAndUrlBridges() throws Exception {
-        String base = "http://127.0.0.1:" + server.getPort();
+        String base = base();
         ActivityController<WebviewActivity> page =
                 Robolectric.buildActivity(WebviewActivity.class, new Intent().putExtra("url", base + "/product/2.html")).setup();
         WebviewActivity web = page.get();
@@ -187,7 +187,7 @@ public class WebPageTest extends BackendTestBase {
 
     @Test
     public void toolbarMenuAndShare() throws Exception {
-        WebviewActivity web = open("http://127.0.0.1:" + server.getPort() + "/product/2.html");
+        WebviewActivity web = open(base() + "/product/2.html");
         Menu menu = web.toolbar.getMenu();
         assertFalse(menu.getItem(0).isVisible() || menu.getItem(1).isVisible());
         page(web, "rightBarStyle", "{\"style\":\"share\"}");
@@ -222,7 +222,7 @@ public class WebPageTest extends BackendTestBase {
         signIn("13800000005");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor(() -> new AccountManager(account).readAccount().getExpertUrl() != null);
-        String base = "http://127.0.0.1:" + server.getPort();
+        String base = base();
         WebviewActivity web = open(base + "/expert/home.html?uid=1");
         page(web, "expertScore", "null");
         assertEquals(".activity.BonusActivity", started(web));
@@ -260,7 +260,7 @@ public class WebPageTest extends BackendTestBase {
     @Test
     public void pageStatesAndToolbar() throws Exception {
         signIn("13800000006");
-        String url = "http://127.0.0.1:" + server.getPort() + "/product/4.html";
+        String url = base() + "/product/4.html";
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
                 new Intent().putExtra("url", url).putExtra("integral", 5)).setup().get();
         WebView webView = (WebView) web.findViewById(R.id.swipe_target);

@@ -192,7 +192,7 @@ public class HomeTest extends BackendTestBase {
     @Test
     public void entriesOpenTheirScreensAndBackTwiceExits() throws Exception {
         MainActivity home = open(null);
-        String web = ".activity.WebviewActivity http://127.0.0.1:" + server.getPort() + "/product/";
+        String web = ".activity.WebviewActivity " + base() + "/product/";
         View[] taps = {home.findViewById(R.id.sdv_header_icon), home.findViewById(R.id.titleSearchBtn), home.findViewById(R.id.titleFilterIcon),
                 home.findViewById(R.id.fb_wine_cart), home.findViewById(R.id.sdv_class_country),
                 ((ViewPager) home.findViewById(R.id.auto_viewpager_show_wine)).getChildAt(0), row((RecyclerView) home.findViewById(R.id.swipe_target), 1)};

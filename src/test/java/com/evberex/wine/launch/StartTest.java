@@ -96,7 +96,7 @@ public class StartTest extends BackendTestBase {
         assertFalse(welcome.isFinishing());
         picture.performClick();
         // the link opens over the home screen (getNextStartedActivity gives the latest first)
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/product/1.html", shadowOf(welcome).getNextStartedActivity().getDataString());
+        assertEquals(base() + "/product/1.html", shadowOf(welcome).getNextStartedActivity().getDataString());
         shadowOf(welcome).getNextStartedActivity();
         welcome.findViewById(R.id.skip).performClick();
         assertTrue(welcome.isFinishing());

@@ -139,7 +139,7 @@ public class SearchJobsTest extends BackendTestBase {
         list.getChildAt(0).performClick();
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/product/14.html", page.getStringExtra("url"));
+        assertEquals(base() + "/product/14.html", page.getStringExtra("url"));
     }
 
     @Test

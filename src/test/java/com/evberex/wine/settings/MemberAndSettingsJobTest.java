@@ -60,7 +60,7 @@ public class MemberAndSettingsJobTest extends BackendTestBase {
         assertEquals(WebviewActivity.class.getName(), about.getComponent().getClassName());
         assertTrue(about.getStringExtra("url").endsWith("/aboutus.html"));
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, about).setup().get();
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/aboutus.html",
+        assertEquals(base() + "/aboutus.html",
                 shadowOf((WebView) page.findViewById(R.id.swipe_target)).getLastLoadedUrl());
         settings.findViewById(R.id.layout_user_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
