@@ -48,6 +48,7 @@ class AlphaOrderLoadTask extends AsyncTask<String, Void, String> {
                 if (!StringUtils.isEmpty(state) && state.equals("ok")) {
                     JSONArray data = object.optJSONArray("data");
                     if (data != null) {
+                        activity.items.clear();
                         int len = data.length();
                         Set<String> set = new TreeSet<>();
                         for (int i = 0; i < len; i++) {
@@ -65,8 +66,8 @@ class AlphaOrderLoadTask extends AsyncTask<String, Void, String> {
                                 // "#" ahead of "A".
                                 set.add(start);
                                 SortedItem item = new SortedItem(start, origin);
-                                // Items are appended to the activity's list, which is not cleared
-                                // first.
+                                // Items are appended to the activity's list, which is cleared
+                                // before the loop.
                                 activity.items.add(item);
                             }
                         }
