@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gallery adapter that appears endless. It builds one view per product and caches it, ignoring
- * convertView.
+ * Gallery adapter that appears endless. It caches one view per product, building a new one when
+ * the cached view is already shown, and ignores convertView.
  */
 class BannerGalleryAdapter extends BaseAdapter{
 	final MainActivity activity;
@@ -62,10 +62,13 @@ class BannerGalleryAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Every position maps onto one of the cached views. Example: with 5 products, position 12
+		// Every position maps onto one of the cache slots. Example: with 5 products, position 12
 		// uses slot 2.
 		int realPosition = position%products.size();
 		RelativeLayout root = (RelativeLayout)childViews[realPosition];
+		if (root != null && root.getParent() != null) {
+			root = null;
+		}
         SimpleDraweeView bg;
         TextView cnNameTv;
         TextView enNameTv;
