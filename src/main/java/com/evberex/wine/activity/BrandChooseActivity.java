@@ -73,11 +73,10 @@ public class BrandChooseActivity extends BaseActivity {
 
 
     /**
-     * Only a null list is guarded. An empty list throws IndexOutOfBoundsException at get(0), so
-     * callers must pass at least one brand.
+     * A null or empty list is skipped, so nothing is shown in the wizard text.
      */
     final void showFirstBrand(Set<String> alphaSet) {
-        if (brands != null) {
+        if (brands != null && !brands.isEmpty()) {
             brandCount = brands.size();
             BrandOrderBean brand = brands.get(0);
             // The tag holds the index of the brand whose info is shown, starting at the first one.
