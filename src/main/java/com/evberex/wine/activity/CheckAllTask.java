@@ -100,6 +100,6 @@ class CheckAllTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestCheckAll((String[]) params);
+        return requestCheckAll();
     }
 }
