@@ -114,7 +114,7 @@ public class ChooseWineActivity extends BaseActivity {
         setSupportActionBar(mToolBar);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.evberex.wine.collect_changed");
-        // Unregistered in onPause only when finishing; keep the register and unregister calls
+        // Unregistered in onDestroy; keep the register and unregister calls
         // paired.
         registerReceiver(mCollectReceiver, intentFilter);
         // initViews must run before readIntent, which writes to the search views. setupList relies
@@ -507,12 +507,10 @@ public class ChooseWineActivity extends BaseActivity {
     private CollectChangeReceiver mCollectReceiver = new CollectChangeReceiver(this);
 
     @Override
-    protected void onPause() {
-        // Unregistered only when finishing, matching the single register call in onCreate.
-        if (isFinishing()) {
-            unregisterReceiver(mCollectReceiver);
-        }
-        super.onPause();
+    protected void onDestroy() {
+        // Unregistered on every destroy, matching the single register call in onCreate.
+        unregisterReceiver(mCollectReceiver);
+        super.onDestroy();
     }
 
     @Override
