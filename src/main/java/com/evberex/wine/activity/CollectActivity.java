@@ -63,7 +63,7 @@ public class CollectActivity extends BaseActivity {
         userManager = new AccountManager(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.evberex.wine.collect_changed");
-        // Paired with unregisterReceiver in onPause, which runs only when finishing.
+        // Paired with unregisterReceiver in onDestroy.
         registerReceiver(collectReceiver, intentFilter);
         initViews();
         initListeners();
@@ -147,11 +147,9 @@ public class CollectActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Unregisters only when finishing, matching the single register call in onCreate.
-        if (isFinishing()) {
-            unregisterReceiver(collectReceiver);
-        }
-        super.onPause();
+    protected void onDestroy() {
+        // Unregisters on every destroy, matching the single register call in onCreate.
+        unregisterReceiver(collectReceiver);
+        super.onDestroy();
     }
 }
