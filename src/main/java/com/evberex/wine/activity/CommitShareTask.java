@@ -1,6 +1,7 @@
 package com.evberex.wine.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -81,7 +82,7 @@ class CommitShareTask extends AsyncTask<String, Integer, String> {
     protected String fetchShareUrl(String... strings) {
         // The type parameter is 5 when isCollect is set and 4 otherwise.
         String url = "https://m.appserver.example/expert/shareVino.do?" + "ids=" + activity.wineIds +
-                "&info=" + activity.reason + "&type=" + String.valueOf(activity.isCollect?5:4);
+                "&info=" + Uri.encode(activity.reason) + "&type=" + String.valueOf(activity.isCollect?5:4);
         return HttpUtils.request(activity, url);
     }
 
