@@ -65,6 +65,9 @@ public class FeedBackActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 		FeedbackAgent fb = new FeedbackAgent(this);
 		// conversation is set before any view exists and is used later by submitFeedback.
 		conversation = fb.getDefaultConversation();
@@ -254,6 +257,11 @@ public class FeedBackActivity extends BaseActivity {
 			hasImage = false;
 			addImageView.setImageDrawable(getResources().getDrawable(R.drawable.fb_add_img));
 		}
-		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 }
