@@ -71,10 +71,10 @@ public class FeedBackHistoryActivity extends BaseActivity {
 		conversation = new FeedbackAgent(this).getDefaultConversation();
 		UserInfo userInfo = new FeedbackAgent(this).getUserInfo();
 		// phone and qq stay null when the stored contact map lacks the key.
-		if (userInfo.getContact().get("phone") != null) {
+		if (userInfo != null && userInfo.getContact().get("phone") != null) {
 			phone = userInfo.getContact().get("phone").toString();
 		}
-		if (userInfo.getContact().get("qq") != null) {
+		if (userInfo != null && userInfo.getContact().get("qq") != null) {
 			qq = userInfo.getContact().get("qq").toString();
 		}
 		// The entries are copied into replies, so reversing them leaves the conversation's own
