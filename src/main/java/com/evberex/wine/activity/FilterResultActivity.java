@@ -96,7 +96,7 @@ public class FilterResultActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.evberex.wine.collect_changed");
-        // Registered once here and released in onPause only when the activity is finishing. Keep
+        // Registered once here and released in onDestroy. Keep
         // the two calls paired.
         registerReceiver(collectReceiver, intentFilter);
 
@@ -277,11 +277,9 @@ public class FilterResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (isFinishing()) {
-            unregisterReceiver(collectReceiver);
-        }
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(collectReceiver);
     }
 
     @Override
