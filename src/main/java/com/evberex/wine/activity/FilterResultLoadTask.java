@@ -1,5 +1,6 @@
 package com.evberex.wine.activity;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -143,7 +144,7 @@ class FilterResultLoadTask extends AsyncTask<String, Integer, String> {
             // 国家
             result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?country=" + activity.country + "&order=" + order + "&p=" + page);
         } else {
-            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?kw=" + activity.hotWord + "&order=" + order + "&p=" + page);
+            result = HttpUtils.get(activity, "https://m.winestore.example/search/go.do?kw=" + Uri.encode(activity.hotWord) + "&order=" + order + "&p=" + page);
         }
 
         return result;
