@@ -227,7 +227,7 @@ public class FilterWineActivity extends BaseActivity {
         if (prices != null && prices.length() > 0) {
             int margins = (int) DensityUtils.dip2px(this, 6);
             int length = prices.length();
-            int surplus = 3 - length % 3;
+            int surplus = (3 - length % 3) % 3;
             for (int i = 0; i < (length + surplus) / 3; i++) {
                 LinearLayout ll = new LinearLayout(this);
                 ll.setWeightSum(3);
@@ -1361,6 +1361,7 @@ public class FilterWineActivity extends BaseActivity {
      */
     private void clearAllFilters() {
         clearPriceSelection();
+        priceLow = priceHigh = null;
         resetPriceInputs();
         // A null item is allowed only because flag true never reads the item or the value.
         onVolumeSelected(true, null, null);

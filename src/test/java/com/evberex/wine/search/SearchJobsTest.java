@@ -211,6 +211,9 @@ public class SearchJobsTest extends BackendTestBase {
         assertNull(shadowOf(filter).getNextStartedActivity());
         filter.findViewById(R.id.toolbar_right_title).performClick();
         waitFor(() -> find(content(filter), "请在页面中选择筛选条件") != null);
+        // Clearing drops the typed price bounds too: Chile alone counts 4 again.
+        tap(filter, "智利");
+        waitFor(() -> find(content(filter), "筛选结果共有4种酒") != null);
     }
 
     @Test
