@@ -54,7 +54,7 @@ class ImageCompressor extends com.umeng.fb.image.ImageUtils {
 
     /**
      * Writes a downsampled JPEG at quality 80 to the path derived from originPath; returns false
-     * only when an exception is thrown.
+     * when the image cannot be decoded or an exception is thrown.
      */
     static boolean compressToFile(Context acitivity, Uri fileUri, String originPath) {
         boolean result = true;
@@ -64,10 +64,11 @@ class ImageCompressor extends com.umeng.fb.image.ImageUtils {
         FileOutputStream fm = null;
         try {
             bitmap = ImageCompressor.openSampledBitmap(acitivity, fileUri);
-            fm = new FileOutputStream(nofiFile);
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fm);
+            if (bitmap == null) {
+                return false;
             }
+            fm = new FileOutputStream(nofiFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fm);
         } catch (Exception e) {
             // Deletes the partly written file so a failed run leaves no truncated output behind.
             nofiFile.delete();
