@@ -64,9 +64,11 @@ class IndexLoadTask extends AsyncTask<String, Void, String>{
                         activity.showBanners(data.optJSONArray("banner"));
                         // Each section is cached raw under its own key, and the fallback below
                         // reads those same keys.
-                        MainNamePrefs.saveMainName(activity, "banner_list", data.optJSONArray("banner").toString());
+                        if (data.optJSONArray("banner") != null)
+                            MainNamePrefs.saveMainName(activity, "banner_list", data.optJSONArray("banner").toString());
                         activity.loadWines(data.optJSONArray("products"));
-                        MainNamePrefs.saveMainName(activity, "products_list", data.optJSONArray("products").toString());
+                        if (data.optJSONArray("products") != null)
+                            MainNamePrefs.saveMainName(activity, "products_list", data.optJSONArray("products").toString());
 
                         JSONArray topics = data.optJSONArray("topics");
                         if (topics != null)
