@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 class IntegralListTask extends AsyncTask<String, Void, String> {
     private final IntegralActivity activity;
+    private String requestType;
 
     IntegralListTask(IntegralActivity activity) {
         this.activity = activity;
@@ -36,6 +37,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        requestType = String.valueOf(activity.selectedType);
         // Only the first page shows the blocking dialog. Later pages rely on the refresh view's
         // loading indicator, which onResult stops.
         if (activity.pageIndex == 0)
@@ -44,6 +46,8 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
 
     protected void onResult(String result) {
         super.onPostExecute(result);
+        if (!requestType.equals(String.valueOf(activity.selectedType)))
+            return;
         activity.dismissProgressDialog();
         // Both indicators are stopped before parsing, so they clear on every outcome, including
         // failure.
@@ -98,9 +102,9 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
     }
 
     protected String fetchIntegrationList(String... arg0) {
-        // pageIndex and selectedType are read when the request runs, so callers set them before
-        // executing the task.
-        return HttpUtils.request(activity, "https://m.shop.example/expert/getIntegrationList.do?page=" + activity.pageIndex + "&type=" + activity.selectedType);
+        // pageIndex is read when the request runs and selectedType when the task is executed, so
+        // callers set them before executing the task.
+        return HttpUtils.request(activity, "https://m.shop.example/expert/getIntegrationList.do?page=" + activity.pageIndex + "&type=" + requestType);
     }
 
 }
