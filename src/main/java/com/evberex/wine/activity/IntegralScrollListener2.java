@@ -43,7 +43,8 @@ class IntegralScrollListener2 extends RecyclerView.OnScrollListener {
                         && headerView.getTop() > DensityUtils.dip2px(activity, 52.0F))
                     activity.secondHeaderTitle.setText(((TextView) stickyView).getText().toString());
             } else if (dy < -1) {
-                View view = layoutManager.findViewByPosition(headerPosition).findViewById(R.id.tvHeader);
+                View item = layoutManager.findViewByPosition(headerPosition);
+                View view = item == null ? null : item.findViewById(R.id.tvHeader);
                 // Scrolling up takes the title from the tvHeader text. Nothing changes when that
                 // view is absent.
                 if (view != null)
