@@ -101,9 +101,12 @@ public class InviteDetailActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.netRefresh: {
-                // Retry resets to page 0, so the reload starts from the first page instead of
-                // continuing the paging.
+                // Retry resets to page 0 and clears the loaded rows and rule badges, so the reload
+                // starts from the first page instead of continuing the paging.
                 page = 0;
+                rewards.clear();
+                rewardAdapter.notifyDataSetChanged();
+                rewardRuleLayout.removeAllViews();
                 loadData();
                 break;
             }
