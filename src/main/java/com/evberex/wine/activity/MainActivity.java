@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.evberex.wine.user_logout");
         filter.addAction("com.evberex.wine.collect_changed");
         filter.addAction("com.evberex.wine.receive_message");
-        // Registered once here and unregistered in onPause only when finishing. Both run on the
+        // Registered once here and unregistered in onDestroy. Both run on the
         // main thread, so no broadcast can reach the receiver before initViews below has run.
         registerReceiver(receiver, filter);
         // Must be assigned before initViews(), which calls loadAvatar() and reads userHelper.
@@ -607,10 +607,14 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         bannerPager.stopAutoScroll();
-        // The receiver stays registered through pauses and is released only when the activity is
-        // finishing.
-        if (isFinishing())
-            unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receiver stays registered through pauses and is released when the activity is
+        // destroyed.
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     final void reload() {
