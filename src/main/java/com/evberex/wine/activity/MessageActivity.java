@@ -39,8 +39,8 @@ public class MessageActivity extends BaseActivity{
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.evberex.wine.receive_message");
-        // The receiver is registered once per onCreate and unregistered only when onPause sees the
-        // activity finishing. A paused or backgrounded screen keeps receiving broadcasts.
+        // The receiver is registered once per onCreate and unregistered in onDestroy. A paused or
+        // backgrounded screen keeps receiving broadcasts.
         registerReceiver(receiver, intentFilter);
 
         toolbar.setTitle("");
@@ -73,11 +73,9 @@ public class MessageActivity extends BaseActivity{
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if(isFinishing()){
-            unregisterReceiver(receiver);
-        }
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override
