@@ -52,7 +52,7 @@ class MessageRecyclerAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 		holder.price2Text.setText(activity.getString(R.string.rmb)
 				+ n.getCollectPrice());
 		// Holders are recycled, so the strike-through flag is set again on every bind.
-		holder.price2Text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.price2Text.getPaint().setFlags(holder.price2Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		((View) holder.detailLayout.getParent()).setTag(n);
 		((View) holder.detailLayout.getParent())
 				.setOnClickListener(activity.clickListener);
@@ -60,8 +60,8 @@ class MessageRecyclerAdapter extends RecyclerView.Adapter<MessageViewHolder> {
         holder.wineLeftText.setText(n.getDesc());
         // Reset before the switch, because a recycled holder may still carry settings from another
         // type.
-        holder.wineCNameText.setVisibility(View.VISIBLE);
-        holder.wineENameText.setLines(1);
+        holder.wineENameText.setVisibility(View.VISIBLE);
+        holder.wineCNameText.setLines(1);
         // Each type sets every visibility it depends on, so that a recycled row does not show
         // fields from its previous notice.
         switch (n.getType()) {
