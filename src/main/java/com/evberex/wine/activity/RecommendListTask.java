@@ -76,8 +76,8 @@ class RecommendListTask extends AsyncTask<String, String, String>
                         if (len > 0)
                         {
                             activity.recommendTitle.setVisibility(View.VISIBLE);
-                            // len counts only this page, e.g. a second page of 4 items shows (4).
-                            activity.recommendTitle.setText("其它达人推荐语(" + len + ")");
+                            // Counts the items already listed plus this page.
+                            activity.recommendTitle.setText("其它达人推荐语(" + (activity.reasons.size() + len) + ")");
                             activity.reasonLine.setBackgroundColor(Color.parseColor("#e4e4e4"));
                         }
                         // 没有数据
