@@ -42,10 +42,18 @@ class RemoveFromCartTask extends AsyncTask {
                 data = new JSONObject(result).optJSONObject("data");
                 if (data != null) {
                     JSONArray items = data.optJSONArray("items");
-                    // An empty item list only updates the empty state; totals, result and
-                    // select-all stay untouched.
+                    // An empty item list updates the empty state, totals, result and select-all.
                     if (items == null || items.length() <= 0) {
                         this.activity.updateEmptyState(false);
+                        this.activity.totalPriceText.setText(data.optString("money"));
+                        this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.cart_lable_text));
+                        this.activity.closeAccountText.setEnabled(false);
+                        this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account));
+                        Intent emptyIntent = new Intent();
+                        emptyIntent.putExtra("isEmpty", true);
+                        this.activity.setResult(-1, emptyIntent);
+                        this.activity.setSelectAllEnabled(false);
+                        this.activity.adapter.notifyDataSetChanged();
                     } else {
                         int length = items.length();
                         boolean hasQuantity = false;
