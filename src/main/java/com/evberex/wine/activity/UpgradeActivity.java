@@ -152,6 +152,7 @@ public class UpgradeActivity extends Activity {
 
 			animateStar(star, delays[i]);
 		}
+		starAnimators.start();
 	}
 
 	/**
@@ -177,10 +178,11 @@ public class UpgradeActivity extends Activity {
 		scaleYAnimator.setRepeatCount(3);
 		scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-		starAnimators
-				.playTogether(alphaAnimatior, scaleXAnimator, scaleYAnimator);
-		starAnimators.setStartDelay(delay);
-		starAnimators.start();
+		alphaAnimatior.setStartDelay(delay);
+		scaleXAnimator.setStartDelay(delay);
+		scaleYAnimator.setStartDelay(delay);
+		starAnimators.play(alphaAnimatior).with(scaleXAnimator)
+				.with(scaleYAnimator);
 
 	}
 
