@@ -77,14 +77,14 @@ class UserInfoTask extends AsyncTask<String, Integer, String> {
 
                     // Kept in preferences "address_url" under key "url". commit() writes
                     // synchronously before the code goes on.
-                    if (data.has("address_link")) {
+                    if (data.has("address_link") && !data.isNull("address_link")) {
                         String address = data.getString("address_link");
                         SharedPreferences preferences = account.getSharedPreferences("address_url", Context.MODE_PRIVATE);
                         preferences.edit().putString("url", address).commit();
                     }
 
                     // Identity fields missing inside the object fall back to false, "" or 0.
-                    if (data.has("identity")) {
+                    if (data.has("identity") && !data.isNull("identity")) {
                         JSONObject identity = data.getJSONObject("identity");
                         account.currentUser.setExpert(identity.optBoolean("is_expert"));
                         account.currentUser.setVip(identity.optBoolean("is_member"));
