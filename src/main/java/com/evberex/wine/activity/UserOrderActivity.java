@@ -84,7 +84,7 @@ public class UserOrderActivity extends BaseActivity {
         xRefreshView.setPullLoadEnable(false);
         xRefreshView.setXRefreshViewListener(new OrderRefreshListener(this));
 
-        // Unregistered in onPause only when finishing.
+        // Unregistered in onDestroy.
         registerReceiver(paySuccessReceiver, new IntentFilter("com.evberex.wine.pay_success"));
 
         // An absent or unknown enterType opens the "all" tab.
@@ -128,10 +128,8 @@ public class UserOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (isFinishing()) {
-            unregisterReceiver(paySuccessReceiver);
-        }
+    protected void onDestroy() {
+        unregisterReceiver(paySuccessReceiver);
+        super.onDestroy();
     }
 }
