@@ -386,10 +386,16 @@ public class UserOrderInfoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer is stopped only when the activity is finishing. A plain pause, such as opening
-        // PayActivity, leaves it running.
+        // On pause the timer is stopped only when the activity is finishing. A plain pause, such as
+        // opening PayActivity, leaves it running; onDestroy stops it in every case.
         if (isFinishing()) {
             stopCountdown();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
     }
 }
