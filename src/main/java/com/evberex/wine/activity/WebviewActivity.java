@@ -272,8 +272,11 @@ public class WebviewActivity extends WxPayActivity {
     }
 
     final void reload() {
-        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "|" + HttpUtils.getUserAgent
-                (WebviewActivity.this));
+        String agentSuffix = "|" + HttpUtils.getUserAgent(WebviewActivity.this);
+        String currentAgent = webView.getSettings().getUserAgentString();
+        if (!currentAgent.endsWith(agentSuffix)) {
+            webView.getSettings().setUserAgentString(currentAgent + agentSuffix);
+        }
         webView.reload();
     }
 
@@ -329,8 +332,13 @@ public class WebviewActivity extends WxPayActivity {
                 dialog.dismiss();
                 dialog = null;
             }
-            unregisterReceiver(receiver);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     final void showCloseButton(boolean show) {
