@@ -21,6 +21,7 @@ public class WelcomeActivity extends BaseActivity {
     SplashAd adInfo = null;
     private long delayMillis = 1500l;
     boolean skipped = false;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,12 +77,20 @@ public class WelcomeActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void scheduleFinish(long delayMillis) {
         if (skipped) {
             finish();
         } else {
             if (!isFinishing()) {
-                Handler handler = new Handler();
+                handler = new Handler();
                 handler.postDelayed(new WelcomeTimeoutTask(this), delayMillis);
             }
         }

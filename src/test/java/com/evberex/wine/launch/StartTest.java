@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.evberex.wine.BackendTestBase;
 import com.evberex.wine.R;
 import com.evberex.wine.activity.MainActivity;
+import com.evberex.wine.activity.WelcomeActivity;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -101,5 +103,13 @@ public class StartTest extends BackendTestBase {
         welcome.findViewById(R.id.skip).performClick();
         assertTrue(welcome.isFinishing());
         home(welcome);
+        // Back on the picture leaves it for good: the home screen does not open when its time is up.
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }
