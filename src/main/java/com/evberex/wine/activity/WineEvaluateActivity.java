@@ -154,6 +154,7 @@ public class WineEvaluateActivity extends BaseActivity {
                     }
                 }
             } else {
+                setResult(dataChanged ? RESULT_OK : RESULT_CANCELED);
                 finish();
             }
         }
