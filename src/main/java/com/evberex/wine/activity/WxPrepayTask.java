@@ -45,7 +45,8 @@ class WxPrepayTask extends AsyncTask<String, String, String>
         super.onPostExecute(data);
         // Dismissed before parsing so every outcome closes the dialog.
         activity.dismissProgressDialog();
-        // Only an empty response is reported; a non-ok state or bad JSON ends with no message.
+        // An empty response is reported as a network failure; bad JSON or a non-ok state as a
+        // parse failure.
         if (StringUtils.isEmpty(data))
         {
             activity.toast(R.string.error_network_failed);
@@ -63,10 +64,15 @@ class WxPrepayTask extends AsyncTask<String, String, String>
                     // when the client is missing.
                     activity.sendPayReq(obj);
                 }
+                else
+                {
+                    activity.toast(R.string.error_parse_failed);
+                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                activity.toast(R.string.error_parse_failed);
             }
         }
     }
