@@ -35,9 +35,9 @@ class BuyAgainTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        // Any params are cast to String[] but do not shape the request; the order id comes from
+        // Any params are ignored and do not shape the request; the order id comes from
         // position.
-        return requestBuyAgain((String[]) objArr);
+        return requestBuyAgain();
     }
 
     @Override

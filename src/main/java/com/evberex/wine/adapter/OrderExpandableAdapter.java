@@ -232,6 +232,6 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
      * Only the group position reaches BuyAgainTask.
      */
     final void buyAgain(int groupPosition, int childPosition){
-        new BuyAgainTask(this, groupPosition).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new BuyAgainTask(this, groupPosition).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
