@@ -12,10 +12,13 @@ class CartRowClickListener implements View.OnClickListener {
     }
 
     /**
-     * A tap anywhere in the checkbox's container clicks its first child, which must stay the
-     * checkbox.
+     * A tap anywhere in the checkbox's container clicks its first child, if that child is
+     * clickable; the first child must stay the checkbox.
      */
     public void onClick(View view) {
-        ((ViewGroup) view).getChildAt(0).performClick();
+        View child = ((ViewGroup) view).getChildAt(0);
+        if (child.isClickable()) {
+            child.performClick();
+        }
     }
 }

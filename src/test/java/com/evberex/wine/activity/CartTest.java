@@ -75,6 +75,14 @@ public class CartTest extends ShopTestBase {
         server.state.wine(9).put("quantity", 5); // stock fell below the 8 in the cart
         openCart("298元").findViewById(R.id.tvCloseAccount).performClick();
         assertEquals("商品库存不足，请调整购买数量", ShadowToast.getTextOfLatestToast());
+
+        // A sold-out line that is not checked stays unchecked, also when tapped beside its box.
+        server.state.wine(9).put("quantity", 0);
+        server.state.cart("u:" + user.id).get(0).checked = false;
+        final CartActivity soldOut = openCart("298元");
+        ((View) row(soldOut, 0).findViewById(R.id.cbCartItemCheck).getParent()).performClick();
+        settle();
+        assertFalse(server.state.cart("u:" + user.id).get(0).checked);
     }
 
     @Test
