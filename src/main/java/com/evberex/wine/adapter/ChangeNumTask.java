@@ -22,6 +22,7 @@ class ChangeNumTask extends AsyncTask<String, Void, String> {
     final CartAdapter adapter;
     private boolean increase;
     private int position;
+    private CartItemBean cartBean;
 
     public ChangeNumTask(CartAdapter adapter, boolean increase, int position) {
         super();
@@ -33,6 +34,7 @@ class ChangeNumTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        cartBean = adapter.items.get(position);
     }
 
     protected void onPostExecute(String response) {
@@ -81,8 +83,7 @@ class ChangeNumTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... names) {
         Map<String, String> args = new LinkedHashMap<>();
-        // Reads the list on the background thread, using the position captured at click time.
-        CartItemBean cartBean = adapter.items.get(position);
+        // Uses the item read from the list on the UI thread, at the position captured at click time.
         args.put("pid", String.valueOf(cartBean.getId()));
         int num = cartBean.getNum();
         if (increase) {
