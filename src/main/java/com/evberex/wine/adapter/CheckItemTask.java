@@ -23,6 +23,7 @@ class CheckItemTask extends AsyncTask<String, Void, String> {
     private CheckBox checkBox;
     private boolean checked;
     private int position;
+    private String pid;
 
     public CheckItemTask(CartAdapter adapter, CheckBox checkBox, boolean checked, int position) {
         super();
@@ -38,6 +39,7 @@ class CheckItemTask extends AsyncTask<String, Void, String> {
         // A CheckBox flips as soon as it is clicked; this puts it back to the model state until
         // the server answers.
         checkBox.setChecked(adapter.items.get(position).isChecked());
+        pid = String.valueOf(adapter.items.get(position).getId());
     }
 
     protected void onPostExecute(String response) {
@@ -51,6 +53,9 @@ class CheckItemTask extends AsyncTask<String, Void, String> {
                     JSONArray items = data.optJSONArray("items");
                     // An empty or missing items array keeps the list and shows the error toast.
                     if (items != null && items.length() > 0) {
+                        // getString throws when number is absent, which ends on the error toast
+                        // before the list has been replaced.
+                        String number = data.getString("number");
                         adapter.items.clear();
                         boolean checkAll = true;
                         boolean checkInvalid = false;
@@ -70,9 +75,7 @@ class CheckItemTask extends AsyncTask<String, Void, String> {
                         // position now indexes the server's list; a shorter list throws and ends
                         // on the error toast.
                         checkBox.setChecked(adapter.items.get(position).isChecked());
-                        // getString throws when number is absent, which also ends on the error
-                        // toast after the list has been replaced.
-                        adapter.listener.onCartUpdated(checkInvalid, checkAll, data.getString("number"), data.optString("money"), adapter.items);
+                        adapter.listener.onCartUpdated(checkInvalid, checkAll, number, data.optString("money"), adapter.items);
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -87,7 +90,7 @@ class CheckItemTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... checks) {
         Map<String, String> args = new LinkedHashMap<>();
-        args.put("pid", String.valueOf(adapter.items.get(position).getId()));
+        args.put("pid", pid);
         // Sends the opposite of the bind-time state, e.g. a row bound as checked sends "false".
         args.put("checked", String.valueOf(!checked));
         return HttpUtils.post(adapter.context, "https://m.shop.example/cart/checkItem.do", args);
