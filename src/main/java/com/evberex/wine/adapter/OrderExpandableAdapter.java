@@ -78,7 +78,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Status ranges: 51 or 52 means closed, 1 means awaiting payment, 6 to 20 means paid but
         // not shipped, and 21 to 50 means shipped. Within the shipped range, 31 means the deal is
-        // complete. Other values set neither title nor icon.
+        // complete. Other values clear both title and icon.
         int orderStatus = orders.get(groupPosition).getOrderParent().getOrderStatus();
         if (orderStatus == 51 || orderStatus == 52){
             holder.title.setText("交易关闭");
@@ -111,6 +111,9 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         }else if (orderStatus >= 21 && orderStatus <= 50){
             holder.title.setText(orderStatus == 31 ? "交易成功" : "已发货");
             holder.image.setImageResource(orderStatus == 31 ? R.drawable.order_deal : R.drawable.send_good_icon);
+        }else{
+            holder.title.setText("");
+            holder.image.setImageDrawable(null);
         }
         // Rebound on every call because convertView may have been used for another group.
         holder.container.setOnClickListener(new OrderDetailClickListener(this, groupPosition, orderStatus));
