@@ -24,7 +24,6 @@ public class ShowWineAdapter extends XRefreshAdapter<ShowWineViewHolder> {
     Context context;
     private static int topMargin;
     private static int sideMargin;
-    private static RelativeLayout.LayoutParams itemLayoutParams;
     public WineActionListener listener;
     private static int halfScreenWidth;
 
@@ -34,7 +33,6 @@ public class ShowWineAdapter extends XRefreshAdapter<ShowWineViewHolder> {
     public ShowWineAdapter(Context context, List<WineBean> wines) {
         this.context = context;
         this.wines = wines;
-        itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The top gap is 7.7dp. Each side gap is 3.85dp, which is half of that, so two
         // neighbouring items are 7.7dp apart in total.
         topMargin = (int) DensityUtils.dp2px(context, 7.7f);
@@ -65,8 +63,9 @@ public class ShowWineAdapter extends XRefreshAdapter<ShowWineViewHolder> {
         // position 0 gets margins (0, top, side, 0) and position 1 gets (side, top, 0, 0).
         int leftMargin = position % 2 == 0 ? 0 : sideMargin;
         int rightMargin = position % 2 == 0 ? sideMargin : 0;
-        itemLayoutParams.setMargins(leftMargin, topMargin, rightMargin, 0);
-        holder.layout.setLayoutParams(itemLayoutParams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(leftMargin, topMargin, rightMargin, 0);
+        holder.layout.setLayoutParams(params);
 
         // 封面
         Uri uri = Uri.parse(wine.getImg());
@@ -86,7 +85,7 @@ public class ShowWineAdapter extends XRefreshAdapter<ShowWineViewHolder> {
             holder.realPriceView.setVisibility(View.VISIBLE);
             holder.realPriceView.setText(context.getString(R.string.rmb) + wine.getPrice());
             holder.realPriceView.getPaint().setAntiAlias(true);//抗锯齿
-            holder.realPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            holder.realPriceView.getPaint().setFlags(holder.realPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         } else {
             holder.realPriceView.setVisibility(View.GONE);
         }
