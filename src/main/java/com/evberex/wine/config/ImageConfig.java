@@ -41,10 +41,10 @@ public class ImageConfig {
 
         return ImagePipelineConfig.newBuilder(context)
                 .setBitmapMemoryCacheParamsSupplier(supplier)
-                .setMainDiskCacheConfig(secondDiskCacheConfig)
+                .setMainDiskCacheConfig(mainDiskCacheConfig)
                 .setProgressiveJpegConfig(cacheConfig)
                 .setDownsampleEnabled(true)
-                .setSmallImageDiskCacheConfig(mainDiskCacheConfig)
+                .setSmallImageDiskCacheConfig(secondDiskCacheConfig)
                 .build();
     }
 }
