@@ -159,6 +159,9 @@ public class BrandOrderBean implements Parcelable, Comparable {
      * 将@排在最前面，#排在最后面
      */
     public int compareSortLetters(BrandOrderBean another) {
+        if (sortLetters.equals(another.getSortLetters())) {
+            return 0;
+        }
         // "@" on this side or "#" on the other side gives -1, as in "@" vs "C" or "K" vs "#".
         if (sortLetters.equals("@") || another.getSortLetters().equals("#")) {
             return -1;
