@@ -135,6 +135,6 @@ public class FilterBrandBean implements Parcelable,Comparable{
      * Puts the smaller id first.
      */
     public int compareById(FilterBrandBean another) {
-        return another.getId() > this.getId() ? -1 : 1;
+        return another.getId() > this.getId() ? -1 : (another.getId() == this.getId() ? 0 : 1);
     }
 }
