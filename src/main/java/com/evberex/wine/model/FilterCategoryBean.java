@@ -125,6 +125,6 @@ public class FilterCategoryBean implements Parcelable,Comparable {
      * Puts the smaller id first.
      */
     public int compareById(FilterCategoryBean another) {
-        return another.getId() > this.getId() ? -1 : 1;
+        return this.getId() < another.getId() ? -1 : (this.getId() == another.getId() ? 0 : 1);
     }
 }
