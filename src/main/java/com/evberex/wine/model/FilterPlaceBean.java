@@ -158,6 +158,6 @@ public class FilterPlaceBean implements Parcelable,Comparable{
      * Puts the smaller id first.
      */
     public int compareById(FilterPlaceBean another) {
-        return another.getId() > this.getId() ? -1 : 1;
+        return another.getId() > this.getId() ? -1 : (another.getId() == this.getId() ? 0 : 1);
     }
 }
