@@ -170,7 +170,9 @@ public class SortedItem implements Parcelable, Comparable {
     public int compareSortLetters(SortedItem sortedItem) {
         // "@" always sorts first and "#" always last. This side's "@" is tested first, so "@"
         // against "#" gives -1, and "#" against "A" gives 1.
-        if (sortLetters.equals("@") || sortedItem.getSortLetters().equals("#")) {
+        if (sortLetters.equals(sortedItem.getSortLetters())) {
+            return 0;
+        } else if (sortLetters.equals("@") || sortedItem.getSortLetters().equals("#")) {
             return -1;
         } else if (sortLetters.equals("#") || sortedItem.getSortLetters().equals("@")) {
             return 1;
