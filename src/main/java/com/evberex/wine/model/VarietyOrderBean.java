@@ -132,7 +132,9 @@ public class VarietyOrderBean implements Parcelable, Comparable {
     public int compareSortLetters(VarietyOrderBean another) {
         // "@" vs "A" gives -1, and "B" vs "#" also gives -1, so "@" comes first and "#" comes
         // last.
-        if (sortLetters.equals("@") || another.getSortLetters().equals("#")) {
+        if (sortLetters.equals(another.getSortLetters())) {
+            return 0;
+        } else if (sortLetters.equals("@") || another.getSortLetters().equals("#")) {
             return -1;
         } else if(sortLetters.equals("#") || another.getSortLetters().equals("@")){
             return 1;
