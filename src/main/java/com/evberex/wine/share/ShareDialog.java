@@ -23,6 +23,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ShareDialog extends Dialog implements android.view.View.OnClickListener{
@@ -185,7 +186,15 @@ public class ShareDialog extends Dialog implements android.view.View.OnClickList
 			// Runs on a worker thread. A failed read falls back to the launcher icon. An
 			// undecodable stream leaves null, which sendToWeChat also replaces with the icon.
 			// Either way one message is posted, so a share is always attempted.
-			thumbnail = BitmapFactory.decodeStream(new URL(thumbnailUrl).openStream());
+			InputStream in = new URL(thumbnailUrl).openStream();
+			try {
+				thumbnail = BitmapFactory.decodeStream(in);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 			Message msg = Message.obtain();
 			msg.obj = scene;
 			handler.sendMessage(msg);
