@@ -73,11 +73,13 @@ public class BonusScrollView extends ScrollView {
                 // The synthetic UP ends this view's own drag. The DOWN then starts a new gesture
                 // so the children receive it from its beginning.
                 super.dispatchTouchEvent(upEvent);
+                upEvent.recycle();
 
                 //down
                 final MotionEvent downEvent = MotionEvent.obtain(ev);
                 downEvent.setAction(MotionEvent.ACTION_DOWN);
                 super.dispatchTouchEvent(downEvent);
+                downEvent.recycle();
 
                 //disable interceptEnabled
                 interceptEnabled = false;
