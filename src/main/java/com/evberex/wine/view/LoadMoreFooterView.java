@@ -80,6 +80,7 @@ public class LoadMoreFooterView extends LinearLayout implements XRefreshFooter {
         } else {
             hintTextView.setText(R.string.xrefreshview_footer_hint_fail);
         }
+        hintTextView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         clickTextView.setVisibility(View.GONE);
     }
