@@ -158,6 +158,10 @@ public class CropView extends View {
      * **/
     final void setBG(String path) {
         sourceBitmap = decodeSampledBitmap(path, getWidth(), getHeight());//设置包含Bitmap的宽高
+        if (sourceBitmap == null) {
+            invalidate();
+            return;
+        }
 
         int width = getWidth();
 
