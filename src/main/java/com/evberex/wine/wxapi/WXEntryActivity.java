@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			finish();
 			break;
 		case BaseResp.ErrCode.ERR_OK:
-			if (resp.transaction.equals("login")) {
+			if ("login".equals(resp.transaction)) {
 				try {
 					SendAuth.Resp l = (SendAuth.Resp) resp;
 					code = l.code;
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					e.printStackTrace();
 				}
 				finish();
-			} else if (resp.transaction.equals("bind")) {
+			} else if ("bind".equals(resp.transaction)) {
 				try {
 					SendAuth.Resp l = (SendAuth.Resp) resp;
 					code = l.code;
