@@ -114,8 +114,8 @@ public class AccountActivity extends BaseActivity {
         // Also sets currentUser. onResume() and refreshMessageDot() read it without a null check,
         // so it has to be set here first.
         refreshUserInfo();
-        // Registered once here. onPause() unregisters it only when the activity is finishing, so
-        // the page keeps updating while it sits in the background.
+        // Registered once here and unregistered in onDestroy, so the page keeps updating while it
+        // sits in the background.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evberex.wine.user_logout");
         filter.addAction("com.evberex.wine.user_logined");
@@ -281,13 +281,16 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Runs only when the activity is really leaving. This pairs with the single registration
-        // in onCreate and applies the exit slide animation.
+        // Runs only when the activity is really leaving and applies the exit slide animation.
         if (isFinishing()) {
-            //在onpause中解绑广播
-            unregisterReceiver(userChangeReceiver);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(userChangeReceiver);
+        super.onDestroy();
     }
 
     @Override
