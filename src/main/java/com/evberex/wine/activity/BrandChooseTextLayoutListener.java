@@ -25,7 +25,7 @@ class BrandChooseTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         int index = (Integer) this.activity.firstBrandText.getTag();
         List list = this.activity.brands;
         int nextIndex = index + 1;
-        ((BrandOrderBean) list.get(index)).setSortIndex(this.activity.firstBrandText.getLineCount());
+        ((BrandOrderBean) list.get(index)).setInfoLineCount(this.activity.firstBrandText.getLineCount());
         // Measuring stops after the last brand, and the listener removes itself; a list of six
         // brands or fewer is shown then.
         if (nextIndex == this.activity.brandCount) {

@@ -75,8 +75,8 @@ public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implem
 
         //收起与展开
         holder.status.setOnClickListener(new BrandStatusClickListener(this, holder, position));
-        // Brands with a sort index of 3 or lower never show the expand toggle.
-        if (brand.getSortIndex() <= 3) {
+        // Brands whose info measured 3 lines or fewer never show the expand toggle.
+        if (brand.getInfoLineCount() <= 3) {
             holder.status.setVisibility(View.GONE);
         } else {
             holder.status.setVisibility(View.VISIBLE);

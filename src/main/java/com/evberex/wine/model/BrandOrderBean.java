@@ -24,9 +24,10 @@ public class BrandOrderBean implements Parcelable, Comparable {
     private String img;
     private String imgAll;
     /**
-     * sortIndex is neither read from JSON nor parceled, so a copy rebuilt from a Parcel has 0.
+     * infoLineCount is the info text's measured line count. It is neither read from JSON nor
+     * parceled, so a copy rebuilt from a Parcel has 0.
      */
-    private int sortIndex;
+    private int infoLineCount;
 
     /**
      * sortLetters must be non-null for sorting. Fields are set only when their key exists, so a
@@ -173,11 +174,11 @@ public class BrandOrderBean implements Parcelable, Comparable {
         }
     }
 
-    public int getSortIndex() {
-        return sortIndex;
+    public int getInfoLineCount() {
+        return infoLineCount;
     }
 
-    public void setSortIndex(int sortIndex) {
-        this.sortIndex = sortIndex;
+    public void setInfoLineCount(int infoLineCount) {
+        this.infoLineCount = infoLineCount;
     }
 }
