@@ -1,5 +1,6 @@
 package com.evberex.wine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -73,8 +74,8 @@ class CartLoadTask extends AsyncTask<String, Void, String> {
                         }
                         Intent intent = new Intent();
                         intent.putExtra("isEmpty", this.activity.cartItems.size() == 0);
-                        // -1 is RESULT_OK. The caller learns whether the cart came back empty.
-                        this.activity.setResult(-1, intent);
+                        // The caller learns whether the cart came back empty.
+                        this.activity.setResult(Activity.RESULT_OK, intent);
                         // Checkout is disabled only when the total text is exactly "0元"; the check
                         // compares the display string.
                         if (json.optString("money").equals("0元")) {

@@ -205,9 +205,8 @@ public class FeedBackActivity extends BaseActivity {
 			dialog.setCanceledOnTouchOutside(true);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.dialog_picture_choose, null);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-			// buttons.
-			dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+			// Full width, height fitted to the buttons.
+			dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			Window dialogWindow = dialog.getWindow();
 			dialogWindow.setWindowAnimations(R.style.main_menu_animstyle);

@@ -1,5 +1,6 @@
 package com.evberex.wine.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -51,7 +52,7 @@ class RemoveFromCartTask extends AsyncTask {
                         this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account));
                         Intent emptyIntent = new Intent();
                         emptyIntent.putExtra("isEmpty", true);
-                        this.activity.setResult(-1, emptyIntent);
+                        this.activity.setResult(Activity.RESULT_OK, emptyIntent);
                         this.activity.setSelectAllEnabled(false);
                         this.activity.adapter.notifyDataSetChanged();
                     } else {
@@ -81,9 +82,8 @@ class RemoveFromCartTask extends AsyncTask {
                         Intent intent = new Intent();
                         boolean isEmpty = this.activity.cartItems.size() == 0;
                         intent.putExtra("isEmpty", isEmpty);
-                        // -1 is Activity.RESULT_OK; isEmpty tells the caller whether the cart has
-                        // emptied.
-                        this.activity.setResult(-1, intent);
+                        // isEmpty tells the caller whether the cart has emptied.
+                        this.activity.setResult(Activity.RESULT_OK, intent);
                         this.activity.setSelectAllEnabled(hasQuantity);
                         this.activity.adapter.notifyDataSetChanged();
                     }
