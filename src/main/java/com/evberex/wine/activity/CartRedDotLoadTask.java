@@ -27,15 +27,14 @@ class CartRedDotLoadTask extends AsyncTask {
         super.onPostExecute(s);
         if (!StringUtils.isEmpty(s)) {
             try {
-                Object obj = new JSONObject(s);
-                s = ((JSONObject) (obj)).optString("state");
+                JSONObject obj = new JSONObject(s);
+                s = obj.optString("state");
                 if (!StringUtils.isEmpty(s) && s.equals("ok")) {
-                    obj = ((JSONObject) (obj)).optJSONObject("data");
+                    obj = obj.optJSONObject("data");
                     if (obj != null) {
-                        obj = ((JSONObject) (obj)).optJSONObject("red");
+                        obj = obj.optJSONObject("red");
                         if (obj != null) {
-                            int i = ((JSONObject) (obj)).optInt("cart");
-                            activity.updateH5Cart(i > 0);
+                            activity.updateH5Cart(obj.optInt("cart") > 0);
                             return;
                         }
                     }

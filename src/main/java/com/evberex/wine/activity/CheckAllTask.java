@@ -83,8 +83,7 @@ class CheckAllTask extends AsyncTask {
         this.activity.toast(R.string.error_network_failed);
         CheckBox checkBox = this.activity.selectAllCheckBox;
         // Inverts whatever the select-all box shows now.
-        boolean z = this.activity.selectAllCheckBox.isChecked() ? false : true;
-        checkBox.setChecked(z);
+        checkBox.setChecked(!checkBox.isChecked());
     }
 
     protected String requestCheckAll(String... params) {

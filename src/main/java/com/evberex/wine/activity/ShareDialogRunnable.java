@@ -21,10 +21,10 @@ class ShareDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object obj = (JSONObject) data;
-        String s = ((JSONObject) (obj)).optString("type");
+        JSONObject obj = (JSONObject) data;
+        String s = obj.optString("type");
         if (!StringUtils.isEmpty(s)) {
-            ShareDialog sharedialog = new ShareDialog(bridge.activity, R.layout.dialog_share, ((JSONObject) (obj)).optString("title"), ((JSONObject) (obj)).optString("desc"), ((JSONObject) (obj)).optString("imgUrl"), ((JSONObject) (obj)).optString("link"), ((JSONObject) (obj)).optString("circle"));
+            ShareDialog sharedialog = new ShareDialog(bridge.activity, R.layout.dialog_share, obj.optString("title"), obj.optString("desc"), obj.optString("imgUrl"), obj.optString("link"), obj.optString("circle"));
             switch (s) {
                 default:
                     break;
