@@ -17,6 +17,6 @@ class AccountFeedbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.onUmengEvent("102_Account_Feedback", "账户页意见反馈");
         activity.startActivity(new Intent(activity, FeedBackActivity.class));
-        activity.feedbackLayout.findViewById(R.id.small_message).setVisibility(8);
+        activity.feedbackLayout.findViewById(R.id.small_message).setVisibility(View.GONE);
     }
 }

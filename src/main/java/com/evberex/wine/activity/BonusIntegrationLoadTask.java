@@ -60,9 +60,9 @@ class BonusIntegrationLoadTask extends AsyncTask<String, Void, String> {
                         if (dataJson.optInt("totalIntegration") > 0) {
                             // Visibility 0 is VISIBLE and 8 is GONE, so the use button shows only
                             // for a positive totalIntegration.
-                            this.activity.useIntegral.setVisibility(0);
+                            this.activity.useIntegral.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.useIntegral.setVisibility(8);
+                            this.activity.useIntegral.setVisibility(View.GONE);
                         }
                         this.activity.integralCount.setText(String.valueOf(dataJson.optInt("totalIntegration")));
                         this.activity.integralToMoney.setText("相当于" + dataJson.optString("totalAmount") + "元");
@@ -93,9 +93,9 @@ class BonusIntegrationLoadTask extends AsyncTask<String, Void, String> {
                         }
                         this.activity.isShowSuccess(true);
                         if (dataJson.optInt("totalIntegration") > 0) {
-                            this.activity.useIntegral.setVisibility(0);
+                            this.activity.useIntegral.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.useIntegral.setVisibility(8);
+                            this.activity.useIntegral.setVisibility(View.GONE);
                         }
                         // An empty list after merging means this filter has no records. Types 0
                         // and 1 also hide coverLayout, and type 2 does not.
@@ -103,11 +103,11 @@ class BonusIntegrationLoadTask extends AsyncTask<String, Void, String> {
                             switch (this.activity.filterType) {
                                 case 0:
                                     this.activity.noRecordText.setText("还没有积分，快去赚取积分吧");
-                                    this.activity.coverLayout.setVisibility(8);
+                                    this.activity.coverLayout.setVisibility(View.GONE);
                                     break;
                                 case 1:
                                     this.activity.noRecordText.setText("还没有积分，快去赚取积分吧");
-                                    this.activity.coverLayout.setVisibility(8);
+                                    this.activity.coverLayout.setVisibility(View.GONE);
                                     break;
                                 case 2:
                                     this.activity.noRecordText.setText("快去使用积分买酒吧～");

@@ -2,6 +2,7 @@ package com.evberex.wine.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.evberex.wine.model.CollectionBean;
 import com.evberex.wine.net.HttpUtils;
@@ -57,9 +58,9 @@ class CancelCollectTask extends AsyncTask {
                     this.activity.collects.addAll(arrayList);
                     this.activity.collectAdapter.notifyDataSetChanged();
                     if (this.activity.collects.isEmpty()) {
-                        this.activity.batchShareText.setVisibility(8);
+                        this.activity.batchShareText.setVisibility(View.GONE);
                     } else {
-                        this.activity.batchShareText.setVisibility(0);
+                        this.activity.batchShareText.setVisibility(View.VISIBLE);
                     }
                     // The list and the empty layout are always shown opposite to each other, based
                     // on the remaining count.

@@ -2,6 +2,7 @@ package com.evberex.wine.activity;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.ChooseWineBean;
@@ -62,9 +63,9 @@ class SearchWinesTask extends AsyncTask {
                         }
                         if (this.activity.ChooseWineBeanList.isEmpty()) {
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            this.activity.mXRefreshView.setVisibility(8);
-                            this.activity.mRecyclerView.setVisibility(8);
-                            this.activity.noChooseLayout.setVisibility(0);
+                            this.activity.mXRefreshView.setVisibility(View.GONE);
+                            this.activity.mRecyclerView.setVisibility(View.GONE);
+                            this.activity.noChooseLayout.setVisibility(View.VISIBLE);
                             if (this.activity.mIsShareWine) {
                                 this.activity.noChooseText.setText("没有找到相关酒品，换个词试试吧");
                                 return;
@@ -73,9 +74,9 @@ class SearchWinesTask extends AsyncTask {
                                 return;
                             }
                         }
-                        this.activity.mXRefreshView.setVisibility(0);
-                        this.activity.mRecyclerView.setVisibility(0);
-                        this.activity.noChooseLayout.setVisibility(8);
+                        this.activity.mXRefreshView.setVisibility(View.VISIBLE);
+                        this.activity.mRecyclerView.setVisibility(View.VISIBLE);
+                        this.activity.noChooseLayout.setVisibility(View.GONE);
                         return;
                     }
                 }

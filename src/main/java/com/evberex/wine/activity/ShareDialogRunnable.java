@@ -1,5 +1,7 @@
 package com.evberex.wine.activity;
 
+import android.view.Gravity;
+
 import com.evberex.wine.R;
 import com.evberex.wine.share.ShareDialog;
 import com.evberex.wine.util.StringUtils;
@@ -30,7 +32,7 @@ class ShareDialogRunnable implements Runnable {
                     break;
 
                 case "all":
-                    sharedialog.getWindow().setGravity(80);
+                    sharedialog.getWindow().setGravity(Gravity.BOTTOM);
                     sharedialog.show();
                     break;
 

@@ -1,5 +1,6 @@
 package com.evberex.wine.activity;
 
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import com.evberex.wine.R;
@@ -23,7 +24,7 @@ class WebviewShareMenuListener
             try {
                 JSONObject jsonobject = activity.shareData;
                 ShareDialog sharedialog = new ShareDialog(activity, R.layout.dialog_share, jsonobject.getString("title"), jsonobject.getString("desc"), jsonobject.getString("imgUrl"), jsonobject.getString("link"), jsonobject.getString("circle"));
-                sharedialog.getWindow().setGravity(80);
+                sharedialog.getWindow().setGravity(Gravity.BOTTOM);
                 sharedialog.show();
                 return true;
             } catch (Exception exception) {

@@ -1,6 +1,7 @@
 package com.evberex.wine.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.evberex.wine.R;
 import com.evberex.wine.model.ChooseWineBean;
@@ -67,9 +68,9 @@ class WineListTask extends AsyncTask {
                         this.activity.mXRefreshView.setLoadComplete(true);
                     }
                     if (this.activity.ChooseWineBeanList.isEmpty()) {
-                        this.activity.mXRefreshView.setVisibility(8);
-                        this.activity.mRecyclerView.setVisibility(8);
-                        this.activity.noChooseLayout.setVisibility(0);
+                        this.activity.mXRefreshView.setVisibility(View.GONE);
+                        this.activity.mRecyclerView.setVisibility(View.GONE);
+                        this.activity.noChooseLayout.setVisibility(View.VISIBLE);
                         if (this.activity.mIsShareWine) {
                             this.activity.noChooseText.setText("没有找到相关酒品，换个词试试吧");
                         } else {
@@ -77,9 +78,9 @@ class WineListTask extends AsyncTask {
                             this.activity.noChooseText.setText(this.activity.Type == 1 ? "暂无收藏" : this.activity.getString(R.string.no_choose_label));
                         }
                     } else {
-                        this.activity.mXRefreshView.setVisibility(0);
-                        this.activity.mRecyclerView.setVisibility(0);
-                        this.activity.noChooseLayout.setVisibility(8);
+                        this.activity.mXRefreshView.setVisibility(View.VISIBLE);
+                        this.activity.mRecyclerView.setVisibility(View.VISIBLE);
+                        this.activity.noChooseLayout.setVisibility(View.GONE);
                     }
                     this.activity.isShowSuccess(true);
                     return;
