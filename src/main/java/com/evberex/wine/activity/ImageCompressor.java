@@ -56,30 +56,30 @@ class ImageCompressor extends com.umeng.fb.image.ImageUtils {
      * Writes a downsampled JPEG at quality 80 to the path derived from originPath; returns false
      * when the image cannot be decoded or an exception is thrown.
      */
-    static boolean compressToFile(Context acitivity, Uri fileUri, String originPath) {
+    static boolean compressToFile(Context context, Uri fileUri, String originPath) {
         boolean result = true;
         Bitmap bitmap = null;
-        String nofiFilePath = com.umeng.fb.util.ImagePathUtils.getImagePathByReplyId(acitivity, originPath);
-        File nofiFile = new File(nofiFilePath);
-        FileOutputStream fm = null;
+        String outputPath = com.umeng.fb.util.ImagePathUtils.getImagePathByReplyId(context, originPath);
+        File outputFile = new File(outputPath);
+        FileOutputStream out = null;
         try {
-            bitmap = ImageCompressor.openSampledBitmap(acitivity, fileUri);
+            bitmap = ImageCompressor.openSampledBitmap(context, fileUri);
             if (bitmap == null) {
                 return false;
             }
-            fm = new FileOutputStream(nofiFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fm);
+            out = new FileOutputStream(outputFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
             // Deletes the partly written file so a failed run leaves no truncated output behind.
-            nofiFile.delete();
+            outputFile.delete();
             e.printStackTrace();
             result = false;
         } finally {
             recycleBitmap(bitmap);
 
             try {
-                if (fm != null) {
-                    fm.close();
+                if (out != null) {
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
