@@ -160,15 +160,15 @@ public class UpgradeActivity extends Activity {
 	 * passes, so the star ends back at 0.4 alpha and scale 1.
 	 */
 	private void animateStar(ImageView star, long delay) {
-		ObjectAnimator alphaAnimatior = ObjectAnimator.ofFloat(star, "alpha",
+		ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(star, "alpha",
 				0.4F, 1.0F);
 		ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(star, "scaleX",
 				1F, 1.5F);
 		ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(star, "scaleY",
 				1F, 1.5F);
-		alphaAnimatior.setDuration(1000);
-		alphaAnimatior.setRepeatCount(3);
-		alphaAnimatior.setRepeatMode(ValueAnimator.REVERSE);
+		alphaAnimator.setDuration(1000);
+		alphaAnimator.setRepeatCount(3);
+		alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
 		scaleXAnimator.setDuration(1000);
 		scaleXAnimator.setRepeatCount(3);
@@ -178,10 +178,10 @@ public class UpgradeActivity extends Activity {
 		scaleYAnimator.setRepeatCount(3);
 		scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-		alphaAnimatior.setStartDelay(delay);
+		alphaAnimator.setStartDelay(delay);
 		scaleXAnimator.setStartDelay(delay);
 		scaleYAnimator.setStartDelay(delay);
-		starAnimators.play(alphaAnimatior).with(scaleXAnimator)
+		starAnimators.play(alphaAnimator).with(scaleXAnimator)
 				.with(scaleYAnimator);
 
 	}
@@ -192,32 +192,32 @@ public class UpgradeActivity extends Activity {
 	 * target angles.
 	 */
 	final void startLightRotation() {
-		ObjectAnimator rotationAnimatior = ObjectAnimator.ofFloat(lightOne,
+		ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(lightOne,
 				"rotation", -30, -120);
-		ObjectAnimator rotationAnimatior2 = ObjectAnimator.ofFloat(lightTwo,
+		ObjectAnimator rotationAnimator2 = ObjectAnimator.ofFloat(lightTwo,
 				"rotation", -120, -30);
-		ObjectAnimator rotationAnimatior3 = ObjectAnimator.ofFloat(lightThree,
+		ObjectAnimator rotationAnimator3 = ObjectAnimator.ofFloat(lightThree,
 				"rotation", -60, -150);
-		ObjectAnimator rotationAnimatior4 = ObjectAnimator.ofFloat(lightFour,
+		ObjectAnimator rotationAnimator4 = ObjectAnimator.ofFloat(lightFour,
 				"rotation", -150, -60);
-		rotationAnimatior.setDuration(1000);
-		rotationAnimatior.setRepeatCount(2);
-		rotationAnimatior.setRepeatMode(ValueAnimator.REVERSE);
+		rotationAnimator.setDuration(1000);
+		rotationAnimator.setRepeatCount(2);
+		rotationAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-		rotationAnimatior2.setDuration(1000);
-		rotationAnimatior2.setRepeatCount(2);
-		rotationAnimatior2.setRepeatMode(ValueAnimator.REVERSE);
+		rotationAnimator2.setDuration(1000);
+		rotationAnimator2.setRepeatCount(2);
+		rotationAnimator2.setRepeatMode(ValueAnimator.REVERSE);
 
-		rotationAnimatior3.setDuration(1000);
-		rotationAnimatior3.setRepeatCount(2);
-		rotationAnimatior3.setRepeatMode(ValueAnimator.REVERSE);
+		rotationAnimator3.setDuration(1000);
+		rotationAnimator3.setRepeatCount(2);
+		rotationAnimator3.setRepeatMode(ValueAnimator.REVERSE);
 
-		rotationAnimatior4.setDuration(1000);
-		rotationAnimatior4.setRepeatCount(2);
-		rotationAnimatior4.setRepeatMode(ValueAnimator.REVERSE);
+		rotationAnimator4.setDuration(1000);
+		rotationAnimator4.setRepeatCount(2);
+		rotationAnimator4.setRepeatMode(ValueAnimator.REVERSE);
 
-		lightAnimators.playTogether(rotationAnimatior, rotationAnimatior2,
-				rotationAnimatior3, rotationAnimatior4);
+		lightAnimators.playTogether(rotationAnimator, rotationAnimator2,
+				rotationAnimator3, rotationAnimator4);
 		lightAnimators.start();
 	}
 
