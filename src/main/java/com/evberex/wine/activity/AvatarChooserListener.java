@@ -11,9 +11,9 @@ import java.io.File;
  * Action sheet click listener
  */
 class AvatarChooserListener implements DialogInterface.OnClickListener {
-    final AvatarClickListener2 avatarListener;
+    final UserInfoAvatarClickListener avatarListener;
 
-    AvatarChooserListener(AvatarClickListener2 avatarListener) {
+    AvatarChooserListener(UserInfoAvatarClickListener avatarListener) {
         this.avatarListener = avatarListener;
     }
 

@@ -67,7 +67,7 @@ public class UserInfoActivity extends BaseActivity {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 
         avatarView = (SimpleDraweeView) findViewById(R.id.sdvUserAvatar);
-        findViewById(R.id.layoutAvatar).setOnClickListener(new AvatarClickListener2(this));
+        findViewById(R.id.layoutAvatar).setOnClickListener(new UserInfoAvatarClickListener(this));
         findViewById(R.id.layoutNick).setOnClickListener(new NickClickListener(this));
         findViewById(R.id.layoutEmail).setOnClickListener(new EmailClickListener(this));
         findViewById(R.id.layoutBirthday).setOnClickListener(new BirthdayClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Avatar click listener
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class UserInfoAvatarClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    AvatarClickListener2(UserInfoActivity activity) {
+    UserInfoAvatarClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class AvatarClickListener2 implements View.OnClickListener {
 
         // Item order matters: AvatarChooserListener treats index 0 ("拍照") as camera and every
         // other index as gallery.
-        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity).setItems(new String[]{"拍照", "相册"}, new AvatarChooserListener(AvatarClickListener2.this)).setCancelable(true).create();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(activity).setItems(new String[]{"拍照", "相册"}, new AvatarChooserListener(UserInfoAvatarClickListener.this)).setCancelable(true).create();
         // Tapping outside dismisses the sheet without a choice.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
