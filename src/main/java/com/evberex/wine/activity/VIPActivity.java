@@ -99,7 +99,7 @@ public class VIPActivity extends BaseActivity {
         setSupportActionBar(toolBar);
         toolBar.setNavigationIcon(R.drawable.ic_back_n);
 
-        toolBar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolBar.setNavigationOnClickListener(new VipBackClickListener(this));
         ((TextView) findViewById(R.id.toolbar_right_title)).setText(R.string.all_vip_rank);
         findViewById(R.id.toolbar_right_title).setVisibility(View.VISIBLE);
         findViewById(R.id.toolbar_right_title).setOnClickListener(new OpenVipClubClickListener(this));

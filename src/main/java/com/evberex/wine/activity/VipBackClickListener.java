@@ -2,10 +2,10 @@ package com.evberex.wine.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class VipBackClickListener implements View.OnClickListener {
     final VIPActivity activity;
 
-    BackClickListener2(VIPActivity activity) {
+    VipBackClickListener(VIPActivity activity) {
         this.activity = activity;
     }
 
