@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void bindAdapterListener() {
-        adapter.setItemListener(new BannerClickListener2(this));
+        adapter.setItemListener(new HomeWineItemClickListener(this));
     }
 
     /**

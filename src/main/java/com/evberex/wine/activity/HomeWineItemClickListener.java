@@ -9,10 +9,10 @@ import com.evberex.wine.model.BannerItem;
 /**
  * Banner item handler. A click logs an analytics event and then routes to the banner's URL.
  */
-class BannerClickListener2 implements ItemActionListener2 {
+class HomeWineItemClickListener implements ItemActionListener2 {
     final MainActivity activity;
 
-    BannerClickListener2(MainActivity activity) {
+    HomeWineItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
