@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity {
         refreshView.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
     }
 
-    private CollectChangeReceiver2 collectReceiver = new CollectChangeReceiver2(this);
+    private CollectReloadReceiver collectReceiver = new CollectReloadReceiver(this);
 
 
     @Override

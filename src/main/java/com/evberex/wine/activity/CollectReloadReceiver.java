@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class CollectChangeReceiver2 extends BroadcastReceiver {
+class CollectReloadReceiver extends BroadcastReceiver {
 
     final CollectActivity activity;
 
-    CollectChangeReceiver2(CollectActivity activity) {
+    CollectReloadReceiver(CollectActivity activity) {
         this.activity = activity;
     }
 
