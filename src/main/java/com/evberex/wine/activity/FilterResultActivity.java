@@ -130,7 +130,7 @@ public class FilterResultActivity extends BaseActivity {
         searchButton = (TextView) findViewById(R.id.tvSearchWine);
 
         //返回Button
-        findViewById(R.id.ivSearchBack).setOnClickListener(new FilterResultBackClickListener2(this));
+        findViewById(R.id.ivSearchBack).setOnClickListener(new FilterResultSearchBackClickListener(this));
 
         if (origin == -1 && brand == -1 && StringUtils.isEmpty(country) && StringUtils.isEmpty(category) && !StringUtils.isEmpty(type)) {
         }

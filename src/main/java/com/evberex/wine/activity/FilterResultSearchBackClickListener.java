@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button. It behaves like the system back key, so any onBackPressed override also applies.
  */
-class FilterResultBackClickListener2 implements View.OnClickListener {
+class FilterResultSearchBackClickListener implements View.OnClickListener {
 
     private final FilterResultActivity activity;
 
-    FilterResultBackClickListener2(FilterResultActivity activity) {
+    FilterResultSearchBackClickListener(FilterResultActivity activity) {
         this.activity = activity;
     }
 
