@@ -150,7 +150,7 @@ public class FilterResultActivity extends BaseActivity {
             searchInput.setOnEditorActionListener(new FilterResultEditorActionListener(this));
             //触摸事件
             searchInput.setOnTouchListener(new FilterResultSearchTouchListener(this));
-            searchButton.setOnClickListener(new FilterResultSearchClickListener2(this));
+            searchButton.setOnClickListener(new FilterResultKeepFiltersSearchClickListener(this));
         } else {
             if (origin == -1 && brand == -1 && StringUtils.isEmpty(country) && StringUtils.isEmpty(category) && StringUtils.isEmpty(type)) {
                 searchButton.setOnClickListener(new FilterResultRetryClickListener(this));

@@ -7,11 +7,11 @@ import com.evberex.wine.util.StringUtils;
 /**
  * Starts a fresh keyword search from the search field.
  */
-class FilterResultSearchClickListener2 implements View.OnClickListener {
+class FilterResultKeepFiltersSearchClickListener implements View.OnClickListener {
 
     private final FilterResultActivity activity;
 
-    FilterResultSearchClickListener2(FilterResultActivity activity) {
+    FilterResultKeepFiltersSearchClickListener(FilterResultActivity activity) {
         this.activity = activity;
     }
 
