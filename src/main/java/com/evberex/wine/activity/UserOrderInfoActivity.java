@@ -95,7 +95,7 @@ public class UserOrderInfoActivity extends BaseActivity {
         toolbarCenterTitle.setText(getString(R.string.title_activity_user_order_info));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_n);
-        toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
+        toolbar.setNavigationOnClickListener(new UserOrderInfoFinishClickListener(this));
 
         Intent intent = getIntent();
 

@@ -2,10 +2,10 @@ package com.evberex.wine.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class UserOrderInfoFinishClickListener implements View.OnClickListener {
     final UserOrderInfoActivity activity;
 
-    FinishClickListener2(UserOrderInfoActivity activity) {
+    UserOrderInfoFinishClickListener(UserOrderInfoActivity activity) {
         this.activity = activity;
     }
 
