@@ -127,7 +127,7 @@ public class IntegralActivity extends BaseActivity {
             // setOnScrollListener replaces the single listener from any earlier call. It is
             // separate from listeners added with addOnScrollListener, so the one from
             // initListeners stays.
-            recycler.setOnScrollListener(new IntegralScrollListener2(this, finalFirstVisibleChildView, headerRoot, finalEll, finalStartChildIndex));
+            recycler.setOnScrollListener(new IntegralHeaderTitleScrollListener(this, finalFirstVisibleChildView, headerRoot, finalEll, finalStartChildIndex));
             offset = (itemHeight * startChildIndex) - firstVisibleChildView.getTop();
         }
         return offset;

@@ -12,7 +12,7 @@ import com.evberex.wine.util.DensityUtils;
 /**
  * 功能：积分列表滚动时更新标题文字
  */
-class IntegralScrollListener2 extends RecyclerView.OnScrollListener {
+class IntegralHeaderTitleScrollListener extends RecyclerView.OnScrollListener {
 
     private final IntegralActivity activity;
     private final View headerView;
@@ -20,7 +20,7 @@ class IntegralScrollListener2 extends RecyclerView.OnScrollListener {
     private final LinearLayoutManager layoutManager;
     private final int headerPosition;
 
-    IntegralScrollListener2(IntegralActivity activity, View headerView, View stickyView, LinearLayoutManager layoutManager, int headerPosition) {
+    IntegralHeaderTitleScrollListener(IntegralActivity activity, View headerView, View stickyView, LinearLayoutManager layoutManager, int headerPosition) {
         this.activity = activity;
         this.headerView = headerView;
         this.stickyView = stickyView;
