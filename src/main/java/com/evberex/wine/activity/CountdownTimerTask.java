@@ -14,7 +14,7 @@ class CountdownTimerTask extends TimerTask {
         // Runs on the Timer thread, so the reload is posted to the UI thread; it is skipped once
         // statusTimer is null.
         if (activity.statusTimer != null) {
-            activity.runOnUiThread(new RefreshRunnable2(this));
+            activity.runOnUiThread(new UserOrderInfoRefreshRunnable(this));
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.evberex.wine.activity;
 
-class RefreshRunnable2 implements Runnable {
+class UserOrderInfoRefreshRunnable implements Runnable {
 	final CountdownTimerTask task;
 
-	RefreshRunnable2(CountdownTimerTask task) {
+	UserOrderInfoRefreshRunnable(CountdownTimerTask task) {
 		this.task = task;
 	}
 
