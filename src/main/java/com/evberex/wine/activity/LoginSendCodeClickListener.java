@@ -34,7 +34,7 @@ class LoginSendCodeClickListener implements View.OnClickListener {
             InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(activity.etInputNumberCode, 2);
             // Runs on the shared thread pool rather than the default serial executor.
-            new SendCodeTask2(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            new LoginSendCodeTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
     }
 

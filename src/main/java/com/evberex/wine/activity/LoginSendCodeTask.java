@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Requests an SMS login code for the activity's phone number and starts the resend countdown on
  * success.
  */
-class SendCodeTask2 extends AsyncTask<String, Void, String> {
+class LoginSendCodeTask extends AsyncTask<String, Void, String> {
 
     final LoginActivity activity;
 
 
-    SendCodeTask2(LoginActivity activity) {
+    LoginSendCodeTask(LoginActivity activity) {
         this.activity = activity;
     }
 
