@@ -14,7 +14,7 @@ import com.evberex.wine.model.BrandOrderBean;
 
 import java.util.List;
 
-public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implements StickyHeaderAdapter<AlphaHeaderHolder2> {
+public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implements StickyHeaderAdapter<BrandHeaderHolder> {
 
     private Context context;
     List<BrandOrderBean> brands;
@@ -41,13 +41,13 @@ public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implem
     }
 
     @Override
-    public AlphaHeaderHolder2 onCreateHeaderViewHolder(ViewGroup parent) {
+    public BrandHeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.header_alpha_order, parent, false);
-        return new AlphaHeaderHolder2(this, view);
+        return new BrandHeaderHolder(this, view);
     }
 
     @Override
-    public void onBindHeaderViewHolder(AlphaHeaderHolder2 headerHolder, int headerPosition) {
+    public void onBindHeaderViewHolder(BrandHeaderHolder headerHolder, int headerPosition) {
         TextView headerText = (TextView) headerHolder.itemView.findViewById(R.id.tvAlphaOrderHeader);
         // Shows the raw sort letters, while getHeaderId groups by their uppercased first character.
         headerText.setText(brands.get(headerPosition).getSortLetters());

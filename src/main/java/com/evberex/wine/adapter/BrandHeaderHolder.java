@@ -10,11 +10,11 @@ import com.evberex.wine.R;
  * The header layout must contain tvAlphaOrderHeader; header binding looks it up again on every
  * call.
  */
-class AlphaHeaderHolder2 extends RecyclerView.ViewHolder {
+class BrandHeaderHolder extends RecyclerView.ViewHolder {
     private TextView title;
     final AlphaOrderAdapter2 adapter;
 
-    public AlphaHeaderHolder2(AlphaOrderAdapter2 adapter, View headerView) {
+    public BrandHeaderHolder(AlphaOrderAdapter2 adapter, View headerView) {
         super(headerView);
         this.adapter = adapter;
         this.title = (TextView) headerView.findViewById(R.id.tvAlphaOrderHeader);
