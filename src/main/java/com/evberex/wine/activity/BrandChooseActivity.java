@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evberex.wine.BaseActivity;
 import com.evberex.wine.R;
-import com.evberex.wine.adapter.AlphaOrderAdapter2;
+import com.evberex.wine.adapter.BrandOrderAdapter;
 import com.evberex.wine.util.DataManager;
 import com.evberex.wine.model.BrandOrderBean;
 import com.evberex.wine.view.SideBar;
@@ -32,7 +32,7 @@ public class BrandChooseActivity extends BaseActivity {
     private TextView letterDialog;
     private RelativeLayout contentLayout;
 
-    AlphaOrderAdapter2 brandAdapter;
+    BrandOrderAdapter brandAdapter;
     List<BrandOrderBean> brands = new ArrayList<>();
     int brandCount;
     RecyclerView brandRecyclerView;
@@ -91,7 +91,7 @@ public class BrandChooseActivity extends BaseActivity {
     final void showBrandList(Set<String> alphaSet) {
 
         // The adapter keeps this brands instance, so later changes must be made to the same list.
-        brandAdapter = new AlphaOrderAdapter2(BrandChooseActivity.this, brands);
+        brandAdapter = new BrandOrderAdapter(BrandChooseActivity.this, brands);
         brandRecyclerView.setLayoutManager(new LinearLayoutManager(BrandChooseActivity.this, LinearLayoutManager.VERTICAL, false));
         brandRecyclerView.setAdapter(brandAdapter);
         brandRecyclerView.addItemDecoration(new com.stickyheader.decoration.StickyHeaderDecoration(brandAdapter));

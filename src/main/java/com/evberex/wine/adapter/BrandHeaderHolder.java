@@ -12,9 +12,9 @@ import com.evberex.wine.R;
  */
 class BrandHeaderHolder extends RecyclerView.ViewHolder {
     private TextView title;
-    final AlphaOrderAdapter2 adapter;
+    final BrandOrderAdapter adapter;
 
-    public BrandHeaderHolder(AlphaOrderAdapter2 adapter, View headerView) {
+    public BrandHeaderHolder(BrandOrderAdapter adapter, View headerView) {
         super(headerView);
         this.adapter = adapter;
         this.title = (TextView) headerView.findViewById(R.id.tvAlphaOrderHeader);

@@ -8,17 +8,17 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evberex.wine.R;
 
 /**
- * Row views are found once per inflated row. AlphaOrderAdapter2 sets the image aspect ratio and
+ * Row views are found once per inflated row. BrandOrderAdapter sets the image aspect ratio and
  * the info line limits on every bind.
  */
 class BrandHolder extends RecyclerView.ViewHolder {
-    final AlphaOrderAdapter2 adapter;
+    final BrandOrderAdapter adapter;
     SimpleDraweeView image;
     TextView name;
     TextView info;
     TextView status;
 
-    public BrandHolder(AlphaOrderAdapter2 adapter, View view) {
+    public BrandHolder(BrandOrderAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.image = (SimpleDraweeView) view.findViewById(R.id.sdvBrandOrder);

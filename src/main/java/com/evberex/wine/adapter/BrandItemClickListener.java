@@ -5,11 +5,11 @@ import android.view.View;
 import com.evberex.wine.model.BrandOrderBean;
 
 class BrandItemClickListener implements View.OnClickListener {
-    final AlphaOrderAdapter2 adapter;
+    final BrandOrderAdapter adapter;
     final BrandOrderBean brand;
     final int position;
 
-    BrandItemClickListener(AlphaOrderAdapter2 adapter, BrandOrderBean brand, int position) {
+    BrandItemClickListener(BrandOrderAdapter adapter, BrandOrderBean brand, int position) {
         super();
         this.adapter = adapter;
         this.brand = brand;

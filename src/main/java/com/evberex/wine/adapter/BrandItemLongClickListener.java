@@ -5,11 +5,11 @@ import android.view.View;
 import com.evberex.wine.model.BrandOrderBean;
 
 class BrandItemLongClickListener implements View.OnLongClickListener {
-    final AlphaOrderAdapter2 adapter;
+    final BrandOrderAdapter adapter;
     final BrandOrderBean brand;
     final int position;
 
-    BrandItemLongClickListener(AlphaOrderAdapter2 adapter, BrandOrderBean brand, int position) {
+    BrandItemLongClickListener(BrandOrderAdapter adapter, BrandOrderBean brand, int position) {
         super();
         this.adapter = adapter;
         this.brand = brand;

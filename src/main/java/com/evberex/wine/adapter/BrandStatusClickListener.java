@@ -3,11 +3,11 @@ package com.evberex.wine.adapter;
 import android.view.View;
 
 class BrandStatusClickListener implements View.OnClickListener {
-    final AlphaOrderAdapter2 adapter;
+    final BrandOrderAdapter adapter;
     private BrandHolder holder;
     private int position;
 
-    public BrandStatusClickListener(AlphaOrderAdapter2 adapter, BrandHolder holder, int position) {
+    public BrandStatusClickListener(BrandOrderAdapter adapter, BrandHolder holder, int position) {
         super();
         this.adapter = adapter;
         this.holder = holder;

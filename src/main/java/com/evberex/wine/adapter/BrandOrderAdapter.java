@@ -14,7 +14,7 @@ import com.evberex.wine.model.BrandOrderBean;
 
 import java.util.List;
 
-public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implements StickyHeaderAdapter<BrandHeaderHolder> {
+public class BrandOrderAdapter extends RecyclerView.Adapter<BrandHolder> implements StickyHeaderAdapter<BrandHeaderHolder> {
 
     private Context context;
     List<BrandOrderBean> brands;
@@ -25,7 +25,7 @@ public class AlphaOrderAdapter2 extends RecyclerView.Adapter<BrandHolder> implem
         this.listener = listener;
     }
 
-    public AlphaOrderAdapter2(Context context, List<BrandOrderBean> brands) {
+    public BrandOrderAdapter(Context context, List<BrandOrderBean> brands) {
         this.context = context;
         this.brands = brands;
     }
