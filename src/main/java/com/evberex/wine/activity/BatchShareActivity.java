@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evberex.wine.BaseActivity;
 import com.evberex.wine.R;
-import com.evberex.wine.adapter.ChooseWineAdapter2;
+import com.evberex.wine.adapter.BatchShareWineAdapter;
 import com.evberex.wine.model.ChooseWineBean;
 import com.evberex.wine.view.WineItemAnimator;
 import com.evberex.wine.view.xrefreshview.ShareItemListener;
@@ -32,7 +32,7 @@ public class BatchShareActivity extends BaseActivity {
     private TextView leftTitleView;
     XRefreshView refreshView;
     private RecyclerView recyclerView;
-    ChooseWineAdapter2 shareAdapter;
+    BatchShareWineAdapter shareAdapter;
     List<ChooseWineBean> wines = new ArrayList<>();
     private TextView rightTitleView;
     int selectedCount = 0;
@@ -87,7 +87,7 @@ public class BatchShareActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new WineItemAnimator());
-        shareAdapter = new ChooseWineAdapter2(this, wines);
+        shareAdapter = new BatchShareWineAdapter(this, wines);
         shareAdapter.setListener(new BatchShareSelectionListener(this));
         recyclerView.setAdapter(shareAdapter);
         

@@ -3,10 +3,10 @@ package com.evberex.wine.adapter;
 import android.view.View;
 
 class ChooseWineCheckListener implements View.OnClickListener {
-    final ChooseWineAdapter2 adapter;
+    final BatchShareWineAdapter adapter;
     private int position;
 
-    public ChooseWineCheckListener(ChooseWineAdapter2 adapter, int position) {
+    public ChooseWineCheckListener(BatchShareWineAdapter adapter, int position) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -9,11 +9,11 @@ import com.evberex.wine.model.ChooseWineBean;
  * listener must still be set.
  */
 class ChooseWineClickListener implements View.OnClickListener {
-    final ChooseWineAdapter2 adapter;
+    final BatchShareWineAdapter adapter;
     final ChooseWineBean wine;
     final int position;
 
-    ChooseWineClickListener(ChooseWineAdapter2 adapter, ChooseWineBean wine, int position) {
+    ChooseWineClickListener(BatchShareWineAdapter adapter, ChooseWineBean wine, int position) {
         super();
         this.adapter = adapter;
         this.wine = wine;

@@ -12,7 +12,7 @@ import com.evberex.wine.R;
  * Finds the row views once per inflated row; bindHolder only fills them in.
  */
 class ChooseWineHolder extends RecyclerView.ViewHolder {
-    final ChooseWineAdapter2 adapter;
+    final BatchShareWineAdapter adapter;
     SimpleDraweeView image;
     TextView status;
     TextView cnName;
@@ -21,7 +21,7 @@ class ChooseWineHolder extends RecyclerView.ViewHolder {
     CheckBox checkBox;
     TextView type;
 
-    public ChooseWineHolder(ChooseWineAdapter2 adapter, View view) {
+    public ChooseWineHolder(BatchShareWineAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.image = (SimpleDraweeView) view.findViewById(R.id.sdvChooseWineImg);

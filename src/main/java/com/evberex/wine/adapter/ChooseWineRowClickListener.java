@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class ChooseWineRowClickListener implements View.OnClickListener {
-    final ChooseWineAdapter2 adapter;
+    final BatchShareWineAdapter adapter;
 
-    ChooseWineRowClickListener(ChooseWineAdapter2 adapter) {
+    ChooseWineRowClickListener(BatchShareWineAdapter adapter) {
         super();
         this.adapter = adapter;
     }

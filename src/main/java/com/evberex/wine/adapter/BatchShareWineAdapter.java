@@ -16,7 +16,7 @@ import java.util.List;
  * Refreshable wine list with a checkbox per row. Row state lives in each ChooseWineBean, so
  * rebinding a recycled row restores it.
  */
-public class ChooseWineAdapter2 extends XRefreshAdapter<ChooseWineHolder> {
+public class BatchShareWineAdapter extends XRefreshAdapter<ChooseWineHolder> {
 
     private Context context;
     List<ChooseWineBean> wines;
@@ -32,7 +32,7 @@ public class ChooseWineAdapter2 extends XRefreshAdapter<ChooseWineHolder> {
         this.listener = listener;
     }
 
-    public ChooseWineAdapter2(Context context, List<ChooseWineBean> wines) {
+    public BatchShareWineAdapter(Context context, List<ChooseWineBean> wines) {
         this.context = context;
         this.wines = wines;
     }
