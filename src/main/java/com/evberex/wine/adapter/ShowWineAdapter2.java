@@ -129,7 +129,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
         }
         // The listener captures the flag at bind time, so a click asks the server for the opposite
         // of what is shown.
-        holder.collectIcon.setOnClickListener(new CollectClickListener2(this, wine.getCollect() == 1, wine.getId(), position));
+        holder.collectIcon.setOnClickListener(new HomeWineCollectClickListener(this, wine.getCollect() == 1, wine.getId(), position));
         // Row click handlers are attached only when a listener exists at bind time.
         if (itemListener != null && holder instanceof ShowWineHolder){
             holder.itemView.setOnClickListener(new ItemClickListener(this, holder, position));

@@ -11,12 +11,12 @@ import com.evberex.wine.activity.LoginActivity;
  * Toggles a wine's collected flag on the server, but only for a logged-in account. Otherwise it
  * opens LoginActivity and sends nothing.
  */
-class CollectClickListener2 implements View.OnClickListener{
+class HomeWineCollectClickListener implements View.OnClickListener{
     private int wineId;
     private boolean collected;
     final ShowWineAdapter2 adapter;
     private int position;
-    public CollectClickListener2(ShowWineAdapter2 showWineAdapter, boolean collected, int wineId, int position){
+    public HomeWineCollectClickListener(ShowWineAdapter2 showWineAdapter, boolean collected, int wineId, int position){
         adapter = showWineAdapter;
         this.collected = collected;
         this.wineId = wineId;
