@@ -29,7 +29,7 @@ class HomeWineCollectClickListener implements View.OnClickListener{
         if (accountManager.readAccount().isLoggedIn()) {
             // The thread pool executor lets several toggles run in parallel instead of queueing on
             // the serial default executor.
-            new CollectTask2(adapter, collected, wineId, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new HomeWineCollectTask(adapter, collected, wineId, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);

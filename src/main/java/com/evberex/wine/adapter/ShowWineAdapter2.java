@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Two-column grid adapter over a list of BannerItem. The list is kept by reference, so
- * setCollected and CollectTask2 change the caller's items in place.
+ * setCollected and HomeWineCollectTask change the caller's items in place.
  */
 public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     Context context;
@@ -64,7 +64,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
                     int value = isCollected ? 1 : 0;
                     if (wines.get(i).getCollect() != value){
                         wines.get(i).setCollect(value);
-                        // Passes i + 1, the same offset that CollectTask2 uses for a list index.
+                        // Passes i + 1, the same offset that HomeWineCollectTask uses for a list index.
                         notifyItemChanged(i + 1);
                     }
                     return;

@@ -14,13 +14,13 @@ import com.evberex.wine.util.StringUtils;
  * isCancel is the collected flag at bind time: true removes the wine from the collection, false
  * adds it.
  */
-class CollectTask2 extends AsyncTask<String, Integer, String>{
+class HomeWineCollectTask extends AsyncTask<String, Integer, String>{
     private boolean isCancel;
     private int productId;
     final ShowWineAdapter2 adapter;
     private int position;
 
-    public CollectTask2(ShowWineAdapter2 showWineAdapter, boolean isCancel, int productId, int position){
+    public HomeWineCollectTask(ShowWineAdapter2 showWineAdapter, boolean isCancel, int productId, int position){
         adapter = showWineAdapter;
         this.isCancel = isCancel;
         this.productId = productId;
