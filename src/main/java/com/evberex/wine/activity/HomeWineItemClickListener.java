@@ -2,14 +2,14 @@ package com.evberex.wine.activity;
 
 import android.view.View;
 
-import com.evberex.wine.adapter.ItemActionListener2;
+import com.evberex.wine.adapter.HomeWineItemActionListener;
 import com.evberex.wine.config.AppRouter;
 import com.evberex.wine.model.BannerItem;
 
 /**
  * Banner item handler. A click logs an analytics event and then routes to the banner's URL.
  */
-class HomeWineItemClickListener implements ItemActionListener2 {
+class HomeWineItemClickListener implements HomeWineItemActionListener {
     final MainActivity activity;
 
     HomeWineItemClickListener(MainActivity activity) {

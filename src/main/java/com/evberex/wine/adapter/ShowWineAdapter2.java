@@ -31,9 +31,9 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
     private static int marginTop;
     private static int marginSide;
     private static int imageMaxWidth;
-    public ItemActionListener2 itemListener;
+    public HomeWineItemActionListener itemListener;
 
-    public void setItemListener(ItemActionListener2 itemListener) {
+    public void setItemListener(HomeWineItemActionListener itemListener) {
         this.itemListener = itemListener;
     }
 
