@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evberex.wine.BaseActivity;
 import com.evberex.wine.R;
 import com.evberex.wine.account.AccountManager;
-import com.evberex.wine.adapter.ShowWineAdapter2;
+import com.evberex.wine.adapter.HomeWineAdapter;
 import com.evberex.wine.config.AppRouter;
 import com.evberex.wine.model.Banner;
 import com.evberex.wine.model.BannerItem;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity {
     NestRecyclerView recyclerView;
     private TextView netRefreshView;
-    ShowWineAdapter2 adapter;
+    HomeWineAdapter adapter;
     private LinearLayout noNetLayout;
     ImageView homePoint;
     XRefreshView refreshView;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initAdapterAndList() {
-        adapter = new ShowWineAdapter2(this, wines);
+        adapter = new HomeWineAdapter(this, wines);
         adapter.setShareItemListener(new ShareItemListener(this));
         // Two spans; orientation 1 is RecyclerView.VERTICAL, not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));

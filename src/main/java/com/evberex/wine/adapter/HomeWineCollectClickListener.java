@@ -14,9 +14,9 @@ import com.evberex.wine.activity.LoginActivity;
 class HomeWineCollectClickListener implements View.OnClickListener{
     private int wineId;
     private boolean collected;
-    final ShowWineAdapter2 adapter;
+    final HomeWineAdapter adapter;
     private int position;
-    public HomeWineCollectClickListener(ShowWineAdapter2 showWineAdapter, boolean collected, int wineId, int position){
+    public HomeWineCollectClickListener(HomeWineAdapter showWineAdapter, boolean collected, int wineId, int position){
         adapter = showWineAdapter;
         this.collected = collected;
         this.wineId = wineId;

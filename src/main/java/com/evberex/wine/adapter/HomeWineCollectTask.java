@@ -17,10 +17,10 @@ import com.evberex.wine.util.StringUtils;
 class HomeWineCollectTask extends AsyncTask<String, Integer, String>{
     private boolean isCancel;
     private int productId;
-    final ShowWineAdapter2 adapter;
+    final HomeWineAdapter adapter;
     private int position;
 
-    public HomeWineCollectTask(ShowWineAdapter2 showWineAdapter, boolean isCancel, int productId, int position){
+    public HomeWineCollectTask(HomeWineAdapter showWineAdapter, boolean isCancel, int productId, int position){
         adapter = showWineAdapter;
         this.isCancel = isCancel;
         this.productId = productId;

@@ -7,10 +7,10 @@ import android.view.View;
  * was bound.
  */
 class ItemClickListener implements View.OnClickListener{
-    final ShowWineAdapter2 adapter;
+    final HomeWineAdapter adapter;
     final ShowWineHolder holder;
     final int position;
-    ItemClickListener(ShowWineAdapter2 adapter, ShowWineHolder holder, int position){
+    ItemClickListener(HomeWineAdapter adapter, ShowWineHolder holder, int position){
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -3,10 +3,10 @@ package com.evberex.wine.adapter;
 import android.view.View;
 
 class ItemLongClickListener implements View.OnLongClickListener{
-    final ShowWineAdapter2 adapter;
+    final HomeWineAdapter adapter;
     final ShowWineHolder holder;
     final int position;
-    ItemLongClickListener(ShowWineAdapter2 adapter, ShowWineHolder holder, int position){
+    ItemLongClickListener(HomeWineAdapter adapter, ShowWineHolder holder, int position){
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -14,7 +14,7 @@ import com.evberex.wine.R;
  * types. Otherwise a cast fails here, or a null field fails later in bindWine.
  */
 class ShowWineHolder extends RecyclerView.ViewHolder{
-    final ShowWineAdapter2 adapter;
+    final HomeWineAdapter adapter;
     RelativeLayout itemLayout;
     SimpleDraweeView wineImage;
     TextView cnNameText;
@@ -24,7 +24,7 @@ class ShowWineHolder extends RecyclerView.ViewHolder{
     TextView stateText;
     ImageView stateIcon;
     ImageView collectIcon;
-    public ShowWineHolder(ShowWineAdapter2 adapter, View view){
+    public ShowWineHolder(HomeWineAdapter adapter, View view){
         super(view);
         this.adapter = adapter;
         this.itemLayout = (RelativeLayout) view.findViewById(R.id.layoutShowWine);

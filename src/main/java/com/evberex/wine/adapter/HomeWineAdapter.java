@@ -20,7 +20,7 @@ import java.util.List;
  * Two-column grid adapter over a list of BannerItem. The list is kept by reference, so
  * setCollected and HomeWineCollectTask change the caller's items in place.
  */
-public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
+public class HomeWineAdapter extends XRefreshAdapter<ShowWineHolder> {
     Context context;
     List<BannerItem> wines;
     /**
@@ -43,7 +43,7 @@ public class ShowWineAdapter2 extends XRefreshAdapter<ShowWineHolder> {
         return 0;
     }
 
-    public ShowWineAdapter2(Context context, List<BannerItem> list){
+    public HomeWineAdapter(Context context, List<BannerItem> list){
         this.context = context;
         this.wines = list;
         itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
