@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 class IntegralListTask extends AsyncTask<String, Void, String> {
     private final IntegralActivity activity;
-    private String requestType;
+    private int requestType;
 
     IntegralListTask(IntegralActivity activity) {
         this.activity = activity;
@@ -37,7 +37,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        requestType = String.valueOf(activity.selectedType);
+        requestType = activity.selectedType;
         // Only the first page shows the blocking dialog. Later pages rely on the refresh view's
         // loading indicator, which onResult stops.
         if (activity.pageIndex == 0)
@@ -46,7 +46,7 @@ class IntegralListTask extends AsyncTask<String, Void, String> {
 
     protected void onResult(String result) {
         super.onPostExecute(result);
-        if (!requestType.equals(String.valueOf(activity.selectedType)))
+        if (requestType != activity.selectedType)
             return;
         activity.dismissProgressDialog();
         // Both indicators are stopped before parsing, so they clear on every outcome, including

@@ -43,21 +43,11 @@ class RemoveFromCartTask extends AsyncTask {
                 data = new JSONObject(result).optJSONObject("data");
                 if (data != null) {
                     JSONArray items = data.optJSONArray("items");
-                    // An empty item list updates the empty state, totals, result and select-all.
+                    boolean hasQuantity = false;
                     if (items == null || items.length() <= 0) {
                         this.activity.updateEmptyState(false);
-                        this.activity.totalPriceText.setText(data.optString("money"));
-                        this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.cart_lable_text));
-                        this.activity.closeAccountText.setEnabled(false);
-                        this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account));
-                        Intent emptyIntent = new Intent();
-                        emptyIntent.putExtra("isEmpty", true);
-                        this.activity.setResult(Activity.RESULT_OK, emptyIntent);
-                        this.activity.setSelectAllEnabled(false);
-                        this.activity.adapter.notifyDataSetChanged();
                     } else {
                         int length = items.length();
-                        boolean hasQuantity = false;
                         for (int i = 0; i < length; i++) {
                             CartItemBean cartItemBean = new CartItemBean(items.optJSONObject(i));
                             this.activity.cartItems.add(cartItemBean);
@@ -67,26 +57,28 @@ class RemoveFromCartTask extends AsyncTask {
                                 hasQuantity = true;
                             }
                         }
-                        this.activity.totalPriceText.setText(data.optString("money"));
-                        // money is read with getString, so a missing key throws after the items
-                        // were added and ends in isShowSuccess(false).
-                        if (data.getString("money").equals("0元")) {
-                            this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.cart_lable_text));
-                            this.activity.closeAccountText.setEnabled(false);
-                            this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account));
-                        } else {
-                            this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.red_common));
-                            this.activity.closeAccountText.setEnabled(true);
-                            this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account) + "(" + data.optString("number") + ")");
-                        }
-                        Intent intent = new Intent();
-                        boolean isEmpty = this.activity.cartItems.size() == 0;
-                        intent.putExtra("isEmpty", isEmpty);
-                        // isEmpty tells the caller whether the cart has emptied.
-                        this.activity.setResult(Activity.RESULT_OK, intent);
-                        this.activity.setSelectAllEnabled(hasQuantity);
-                        this.activity.adapter.notifyDataSetChanged();
                     }
+                    // Totals, result and select-all follow the reply, also when it empties the
+                    // cart.
+                    boolean isEmpty = this.activity.cartItems.size() == 0;
+                    this.activity.totalPriceText.setText(data.optString("money"));
+                    // For a filled cart money is read with getString, so a missing key throws
+                    // after the items were added and ends in isShowSuccess(false).
+                    if (isEmpty || data.getString("money").equals("0元")) {
+                        this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.cart_lable_text));
+                        this.activity.closeAccountText.setEnabled(false);
+                        this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account));
+                    } else {
+                        this.activity.closeAccountText.setBackgroundColor(this.activity.getResources().getColor(R.color.red_common));
+                        this.activity.closeAccountText.setEnabled(true);
+                        this.activity.closeAccountText.setText(this.activity.getString(R.string.cart_close_account) + "(" + data.optString("number") + ")");
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("isEmpty", isEmpty);
+                    // isEmpty tells the caller whether the cart has emptied.
+                    this.activity.setResult(Activity.RESULT_OK, intent);
+                    this.activity.setSelectAllEnabled(hasQuantity);
+                    this.activity.adapter.notifyDataSetChanged();
                     // Reached for both the empty and the filled reply; only unparsable replies
                     // report failure.
                     this.activity.isShowSuccess(true);
