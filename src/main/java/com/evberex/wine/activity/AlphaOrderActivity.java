@@ -73,15 +73,15 @@ public class AlphaOrderActivity extends BaseActivity {
     }
 
     /**
-     * The header starts with the first item's letter. Its tag holds the index of the item that
-     * letter belongs to, starting at 0.
+     * The wizard view starts with the first item's info text. Its tag holds the index of the item
+     * whose info it shows, starting at 0.
      */
     final void setupWizard(Set<String> letters) {
         if (items != null) {
             itemCount = items.size();
             SortedItem first = items.get(0);
             wizardView.setTag(0);
-            wizardView.setText(first.getSortLetters());
+            wizardView.setText(first.getInfo());
             wizardView.getViewTreeObserver().addOnGlobalLayoutListener(new AlphaOrderLayoutListener(this, letters));
             wizardView.requestLayout();
         }

@@ -285,9 +285,12 @@ public class SearchJobsTest extends BackendTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 2, 0));
         assertEquals("T", ((TextView) places.findViewById(R.id.dialog)).getText().toString());
         waitFor(() -> find(content(places), "Toscana") != null);
-        // A short list shows too: three places.
+        // A short list shows too: three places. The first, with five lines of info, gets its expand toggle.
         server.state.list("places").subList(3, 8).clear();
+        for (Map<String, Object> p : server.state.list("places")) p.put("info", "一\n二\n三\n四\n五");
         final Activity few = open(com.evberex.wine.activity.AlphaOrderActivity.class, null);
         waitFor(() -> find(content(few), "Bordeaux") != null);
+        RecyclerView rows = few.findViewById(R.id.rvAlphaOrder);
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAlphaStatus).isShown());
     }
 }
