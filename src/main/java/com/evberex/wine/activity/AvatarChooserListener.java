@@ -2,8 +2,8 @@ package com.evberex.wine.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -34,7 +34,9 @@ class AvatarChooserListener implements DialogInterface.OnClickListener {
             // return when the directory already exists is ignored.
             new File(avatarListener.activity.avatarPath).mkdirs();
             avatarListener.activity.avatarPath += System.currentTimeMillis() + ".jpg";
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(avatarListener.activity.avatarPath)));
+            // The camera app writes through the app's file provider, which alone can reach the cache.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(avatarListener.activity, "com.evberex.wine.fileprovider", new File(avatarListener.activity.avatarPath)));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             avatarListener.activity.startActivityForResult(intent, 2);
         } else {// 相册
             intent.setAction(Intent.ACTION_GET_CONTENT);

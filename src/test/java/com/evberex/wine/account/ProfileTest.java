@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,6 +107,16 @@ public class ProfileTest extends BackendTestBase {
         finish(bind);
         assertEquals("13900000077", row(R.id.layoutPhone));
         assertEquals("13900000077", u.mobile);
+
+        // The camera, another app, gets a URI that the app's provider serves; the crop opens on its file.
+        info.findViewById(R.id.layoutAvatar).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("image/jpeg", info.getContentResolver().getType(photo));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("path").endsWith("/avatar/" + photo.getLastPathSegment()));
 
         File picture = new File(info.getCacheDir(), "album.png");
         FileOutputStream out = new FileOutputStream(picture);
